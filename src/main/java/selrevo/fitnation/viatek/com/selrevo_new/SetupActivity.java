@@ -1,0 +1,49 @@
+package selrevo.fitnation.viatek.com.selrevo_new;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
+
+import selrevo.fitnation.viatek.com.selrevo_new.managers.PrefsInteractor;
+import selrevo.fitnation.viatek.com.selrevo_new.models.constants.Constants;
+
+/**
+ * The launcher: hosts the setup graph, which starts at the landing screen. Callers may name
+ * another start screen in restart_destination (with from_profile when the profile asked for it),
+ * and a tapped class reminder hands its workout in notification_extra.
+ */
+public class SetupActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setup);
+
+        // Landing reads the stored workout and goes straight to core when there is one.
+        String notificationWorkout = getIntent().getStringExtra(Constants.NOTIFICATION_EXTRA);
+        if (notificationWorkout != null) {
+            PrefsInteractor.setNotificationWorkout(this, notificationWorkout);
+        }
+
+        int restartDestination = getIntent().getIntExtra(Constants.RESTART_DESTINATION, 0);
+        if (savedInstanceState == null && restartDestination != 0) {
+            NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.setup_nav_host);
+            NavController navController = host.getNavController();
+            NavGraph graph = navController.getGraph();
+            graph.setStartDestination(restartDestination);
+
+            Bundle args = new Bundle();
+            if (getIntent().getBooleanExtra(Constants.FROM_PROFILE, false)) {
+                // Each profile destination reads its own key: sign-up edits the signed-in user,
+                // switch user and my equipment know they were opened from the profile.
+                args.putBoolean("isEdit", true);
+                args.putBoolean("notFromProfile", false);
+                args.putString("isFrom", "profile");
+            }
+            navController.setGraph(graph, args);
+        }
+    }
+}

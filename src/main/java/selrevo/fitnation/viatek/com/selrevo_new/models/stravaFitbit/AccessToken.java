@@ -1,0 +1,30 @@
+package selrevo.fitnation.viatek.com.selrevo_new.models.stravaFitbit;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * OAuth token reply shared by the Fitbit, Strava, Under Armour and Spotify token exchanges.
+ */
+public class AccessToken {
+
+    @SerializedName("access_token")
+    private String accessToken;
+
+    @SerializedName("refresh_token")
+    private String refreshToken;
+
+    @SerializedName("expires_in")
+    private int expiresIn;
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public int getExpiresIn() {
+        return expiresIn;
+    }
+}
