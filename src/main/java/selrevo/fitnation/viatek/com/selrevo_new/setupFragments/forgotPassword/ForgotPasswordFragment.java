@@ -41,6 +41,5 @@ public class ForgotPasswordFragment extends Fragment {
         // JavaScript is enabled after loadUrl is called; the setting applies to what the view runs
         // from then on.
         mBinding.fpView.getSettings().setJavaScriptEnabled(true);
-        if (getActivity()!=null) getActivity().onBackPressed();
     }
 }

@@ -35,8 +35,7 @@ public class LoginPresenter extends BasePresenter<BaseView> {
 
     LoginPresenter(Context context) {
         mContext = context;
-        // The token is read once, when the presenter is built. The fragment saves the new token
-        // after login, so this header keeps whatever token was stored before then.
+        // The token is read once, when the presenter is built, before the login saves a new one.
         mHeader = "Bearer " + PrefsInteractor.getUserToken(mContext);
     }
 
@@ -45,7 +44,8 @@ public class LoginPresenter extends BasePresenter<BaseView> {
     }
 
     void postDevice(String json, int code) {
-        postBase("https://api.workout-service.example/v1/appversion/add", "", json, mHeader, code);
+        // Sent after login, so it carries the token the login just saved.
+        postBase("https://api.workout-service.example/v1/appversion/add", "", json, "Bearer " + PrefsInteractor.getUserToken(mContext), code);
     }
 
     void sendOldPurchases(Context context) {
