@@ -7,7 +7,8 @@
  * host name was used. The build (pom.xml, make-tls.sh) points every host the app names at
  * 127.0.0.1 and trusts this server's certificate, so the app's code is unchanged. State is in
  * memory, seeded from seed.json by start(); every answer is computed from that state and the
- * request. Endpoints so far: the account jobs (sign-in, users, family, equipment, plans, receipts).
+ * request. Endpoints so far: the account jobs (sign-in, users, family, equipment, plans, receipts)
+ * and product activation, which is always refused (no purchase can be verified here).
  */
 package backendstandin;
 
@@ -283,6 +284,7 @@ public final class BackendStandIn {
             case "POST /v1/api/family/add":
             case "POST /v1/api/user/product/list":
             case "POST /v1/api/user/product/add":
+            case "POST /v1/api/user/purchase":
                 target = str(json(text), "id");
                 break;
             case "DELETE /v1/equipment":
@@ -344,6 +346,10 @@ public final class BackendStandIn {
                 addEquipment(target, prodid);
                 return status(200, "S");
             }
+            case "POST /v1/api/user/purchase":
+                // Activation checks the purchase with the seller, which cannot be reached from
+                // here: every purchase is refused and none is recorded.
+                return status(403, "F");
             default: // DELETE /v1/equipment
                 int entry = json(text).get("id").getAsInt();
                 equipment.removeIf(e -> e.get("entry").getAsInt() == entry);

@@ -5,13 +5,20 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.ActivityCoreBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.BackButtonBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.DialogGenericYesNoBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.DialogStyledYesNoBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentBikeConnectionBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentActivateProductBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentForgotPasswordBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentLandingBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentLoginBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentMyEquipmentBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentOnboardingBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentProductSelectionBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentSignUpBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentSubscriptionBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentSwitchUserBindingImpl;
 
 /**
@@ -34,20 +41,34 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                 return null;
             }
             switch ((String) tag) {
+                case "layout/activity_core_0":
+                    return new ActivityCoreBindingImpl(component, view);
                 case "layout/back_button_0":
                     return new BackButtonBindingImpl(component, view);
                 case "layout/dialog_generic_yes_no_0":
                     return new DialogGenericYesNoBindingImpl(component, view);
+                case "layout/fragment_activate_product_0":
+                    return new FragmentActivateProductBindingImpl(component, view);
+                case "layout/dialog_styled_yes_no_0":
+                    return new DialogStyledYesNoBindingImpl(component, view);
+                case "layout/fragment_bike_connection_0":
+                    return new FragmentBikeConnectionBindingImpl(component, view);
                 case "layout/fragment_forgot_password_0":
                     return new FragmentForgotPasswordBindingImpl(component, view);
                 case "layout/fragment_landing_0":
                     return new FragmentLandingBindingImpl(component, view);
                 case "layout/fragment_login_0":
                     return new FragmentLoginBindingImpl(component, view);
+                case "layout/fragment_my_equipment_0":
+                    return new FragmentMyEquipmentBindingImpl(component, view);
                 case "layout/fragment_onboarding_0":
                     return new FragmentOnboardingBindingImpl(component, view);
+                case "layout/fragment_product_selection_0":
+                    return new FragmentProductSelectionBindingImpl(component, view);
                 case "layout/fragment_sign_up_0":
                     return new FragmentSignUpBindingImpl(component, view);
+                case "layout/fragment_subscription_0":
+                    return new FragmentSubscriptionBindingImpl(component, view);
                 case "layout/fragment_switch_user_0":
                     return new FragmentSwitchUserBindingImpl(component, view);
                 default:

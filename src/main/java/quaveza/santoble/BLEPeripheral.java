@@ -200,9 +200,10 @@ public class BLEPeripheral {
         return getAddress().hashCode();
     }
 
+    /** Does nothing while a connection is open or pending. */
     void connect(Context context) {
         if (mGatt == null)
-            mDevice.connectGatt(context, false, mGattCallback);
+            mGatt = mDevice.connectGatt(context, false, mGattCallback);
     }
 
     void disconnect() {

@@ -1,8 +1,10 @@
 package selrevo.fitnation.viatek.com.selrevo_new;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
@@ -44,6 +46,16 @@ public class SetupActivity extends AppCompatActivity {
                 args.putString("isFrom", "profile");
             }
             navController.setGraph(graph, args);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The store's purchase result (5138) goes to the screen shown, as CoreActivity passes it on.
+        if (requestCode == 5138) {
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.setup_nav_host).getChildFragmentManager().getFragments().get(0);
+            shown.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -68,7 +68,9 @@ public class StartApp {
             String kind = view instanceof EditText ? "field" : view.isClickable() ? "control" : "text";
             CharSequence text = ((TextView) view).getText();
             CharSequence hint = ((TextView) view).getHint();
-            if (text.length() > 0 || hint != null) System.out.println(kind + ": " + (text.length() > 0 ? text : "(" + hint + ")"));
+            if (text.length() > 0 || hint != null || view instanceof EditText) {
+                System.out.println(kind + ": " + (text.length() > 0 ? text : "(" + (hint != null ? hint : "empty") + ")"));
+            }
         } else if (view.isClickable() && view.getContentDescription() != null) {
             System.out.println("control: " + view.getContentDescription());
         }

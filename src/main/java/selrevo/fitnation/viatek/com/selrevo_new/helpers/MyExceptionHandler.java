@@ -26,6 +26,5 @@ public class MyExceptionHandler implements Thread.UncaughtExceptionHandler {
         activity.startActivity(intent);
         activity.finish();
         android.os.Process.killProcess(android.os.Process.myPid());
-        System.exit(2);
     }
 }

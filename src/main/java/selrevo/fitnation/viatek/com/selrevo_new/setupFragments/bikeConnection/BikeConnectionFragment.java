@@ -122,12 +122,14 @@ public class BikeConnectionFragment extends BaseFragment<BikeConnectionView, Bik
         // Registration is tied to onStart/onStop, so connection events posted while the fragment
         // is stopped are not delivered to it.
         EventBus.getDefault().register(this);
+        presenter.startBluetooth();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+        presenter.stopBluetooth();
     }
 
     private void checkAndRequestPermissions(){

@@ -3,8 +3,10 @@ package selrevo.fitnation.viatek.com.selrevo_new.setupFragments.bikeConnection;
 import android.content.Context;
 import android.os.Handler;
 
+import quaveza.santoble.BLEManager;
 import quaveza.santoble.BLEPeripheral;
 
+import selrevo.fitnation.viatek.com.selrevo_new.CorePresenter;
 import selrevo.fitnation.viatek.com.selrevo_new.base.BasePresenter;
 
 import java.util.ArrayList;
@@ -21,6 +23,7 @@ public class BikeConnectionPresenter extends BasePresenter<BikeConnectionView> {
     private ArrayList<BLEPeripheral> mPeripheralsDiscovered = new ArrayList<>();
 
     private boolean mIsCore;
+    private CorePresenter mCorePresenter;
 
     public BikeConnectionPresenter(Context context){
         mContext = context;
@@ -31,5 +34,26 @@ public class BikeConnectionPresenter extends BasePresenter<BikeConnectionView> {
     void setIsCore(boolean isCore){
         // True when the hosting activity is a CoreActivity.
         mIsCore = isCore;
+    }
+
+    /**
+     * Outside CoreActivity no CorePresenter runs, so while the screen is started it brings its own
+     * to scan, connect and answer the screen's RefreshScanEvent.
+     */
+    void startBluetooth() {
+        if (!mIsCore && mCorePresenter == null) {
+            mCorePresenter = new CorePresenter(mContext);
+            mCorePresenter.registerEvents();
+            mCorePresenter.initializeBluetooth();
+        }
+    }
+
+    /** The connection stays up for CoreActivity's own presenter. */
+    void stopBluetooth() {
+        if (mCorePresenter != null) {
+            mCorePresenter.unregisterEvents();
+            BLEManager.getInstance().unregisterListener(mCorePresenter);
+            mCorePresenter = null;
+        }
     }
 }
