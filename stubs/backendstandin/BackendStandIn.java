@@ -7,8 +7,10 @@
  * host name was used. The build (pom.xml, make-tls.sh) points every host the app names at
  * 127.0.0.1 and trusts this server's certificate, so the app's code is unchanged. State is in
  * memory, seeded from seed.json by start(); every answer is computed from that state and the
- * request. Endpoints so far: the account jobs (sign-in, users, family, equipment, plans, receipts)
- * and product activation, which is always refused (no purchase can be verified here).
+ * request. Endpoints so far: the account jobs (sign-in, users, family, equipment, plans, receipts),
+ * product activation, which is always refused (no purchase can be verified here), and Home's class
+ * catalogue (live classes of a day, configuration buttons, featured sections, programs and their
+ * progress, favourites, notifications, scheduling a live class).
  */
 package backendstandin;
 
@@ -62,6 +64,8 @@ public final class BackendStandIn {
     private static List<String> devicePosts;           // appversion/add bodies received
     private static int nextEntry;
     private static int nextSqlId;
+    private static List<JsonObject> notifications;     // {user, name, description, image, createdAt}
+    private static int nextSchedule;
 
     private BackendStandIn() {
     }
@@ -109,6 +113,20 @@ public final class BackendStandIn {
         return new ArrayList<>(devicePosts);
     }
 
+    /** The _ids of the classes the user with this _id has marked as favourites, in order. */
+    public static synchronized List<String> favorites(String userId) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement id : users.get(userId).getAsJsonArray("favorites")) ids.add(id.getAsString());
+        return ids;
+    }
+
+    /** The _ids of the live classes the user with this _id is scheduled for, in order. */
+    public static synchronized List<String> scheduled(String userId) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement w : users.get(userId).getAsJsonArray("workouts")) ids.add(str(w.getAsJsonObject(), "id"));
+        return ids;
+    }
+
     /** The key made by make-tls.sh, next to the trust store the build names. */
     private static SSLContext tls() throws Exception {
         File trust = new File(System.getProperty("javax.net.ssl.trustStore", "target/backend-standin/trust.p12"));
@@ -138,6 +156,9 @@ public final class BackendStandIn {
         devicePosts = new ArrayList<>();
         nextEntry = 1;
         nextSqlId = 1;
+        nextSchedule = 0x100;
+        notifications = new ArrayList<>();
+        for (JsonElement n : seed.getAsJsonArray("notifications")) notifications.add(n.getAsJsonObject().deepCopy());
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject s = e.getAsJsonObject();
             JsonObject u = addUser(s.get("email").getAsString(), s.get("password").getAsString(), s.getAsJsonObject("user"));
@@ -263,6 +284,13 @@ public final class BackendStandIn {
         if (method.equals("POST") && path.equals("/v1/api/get/products")) return new Reply(200, seed.getAsJsonArray("products"));
         if (method.equals("POST") && path.equals("/google/verify")) return receipt(text);
 
+        // the class catalogue: the same for every caller with a token this server issued
+        if (method.equals("GET") && (path.startsWith("/v1/live/day/") || path.startsWith("/v1/featured/")
+                || path.equals("/v1/configuration/buttons")) || method.equals("POST") && path.equals("/v1/programs/get")) {
+            if (auth == null || !auth.startsWith("Bearer ") || !tokens.containsKey(auth.substring(7).trim())) return error(401, "unauthorized");
+            return catalogue(method, path, query(ex), text);
+        }
+
         // user-scoped endpoints: only for a token this server issued, only within the caller's family
         String[] seg = path.split("/");
         String route = method + " " + (seg.length == 4 && path.startsWith("/v1/user/") ? "/v1/user/{id}"
@@ -281,6 +309,17 @@ public final class BackendStandIn {
             case "POST /v1/api/addplan":
                 target = str(json(text), "uid");
                 break;
+            case "POST /v1/programs/progress/get":
+            case "POST /v1/api/favorites/toggle":
+                target = str(json(text), "uid");
+                break;
+            case "POST /v1/api/workout/add":
+            case "POST /v1/api/workout/remove":
+                target = str(json(text), "user");
+                break;
+            case "POST /v1/api/favorites/list":
+            case "POST /v1/api/notifications/list":
+            case "POST /v1/api/notifications/clear":
             case "POST /v1/api/family/add":
             case "POST /v1/api/user/product/list":
             case "POST /v1/api/user/product/add":
@@ -346,6 +385,73 @@ public final class BackendStandIn {
                 addEquipment(target, prodid);
                 return status(200, "S");
             }
+            case "POST /v1/programs/progress/get": {
+                // no program class is ever submitted here (that is the workout screen's), so none is complete
+                String pid = str(json(text), "pid");
+                JsonObject stats = new JsonObject();
+                stats.addProperty("_id", pid + ":" + target);
+                stats.addProperty("program", pid);
+                stats.addProperty("user", target);
+                stats.add("classes", new JsonArray());
+                stats.addProperty("complete", false);
+                return new Reply(200, stats);
+            }
+            case "POST /v1/api/favorites/list": {
+                JsonArray list = new JsonArray();
+                for (JsonElement id : user.getAsJsonArray("favorites")) {
+                    JsonObject c = classById(id.getAsString());
+                    if (c != null) list.add(c);
+                }
+                return new Reply(200, list);
+            }
+            case "POST /v1/api/favorites/toggle": {
+                JsonObject o = json(text);
+                JsonArray favorites = user.getAsJsonArray("favorites");
+                JsonElement oid = o.get("oid");
+                if (classById(str(o, "oid")) == null) return status(404, "F");
+                // "fav" is whether the class was a favourite before the tap
+                favorites.remove(oid);
+                if (!str(o, "fav").equals("true")) favorites.add(oid);
+                return status(200, "S");
+            }
+            case "POST /v1/api/notifications/list": {
+                JsonArray list = new JsonArray();
+                for (JsonObject n : notifications) {
+                    if (!str(n, "user").equals(target)) continue;
+                    JsonObject item = n.deepCopy();
+                    item.remove("user");
+                    list.add(item);
+                }
+                return new Reply(200, list);
+            }
+            case "POST /v1/api/notifications/clear": {
+                String owner = target;
+                notifications.removeIf(n -> str(n, "user").equals(owner));
+                return status(200, "S");
+            }
+            case "POST /v1/api/workout/add": {
+                // the user's schedule is its workouts list, each naming the class by "id"
+                String classId = str(json(text), "class");
+                JsonObject c = classById(classId);
+                if (c == null) return status(200, "N");
+                JsonArray workouts = user.getAsJsonArray("workouts");
+                for (JsonElement w : workouts) if (str(w.getAsJsonObject(), "id").equals(classId)) return status(200, "A");
+                JsonObject w = new JsonObject();
+                w.addProperty("_id", String.format("5f5e%020x", nextSchedule++));
+                w.addProperty("id", classId);
+                for (String key : new String[]{"iid", "date", "pUrl", "name", "desc", "product", "encore"}) if (c.has(key)) w.add(key, c.get(key));
+                w.addProperty("scheduled", true);
+                workouts.add(w);
+                return status(200, "S");
+            }
+            case "POST /v1/api/workout/remove": {
+                String classId = str(json(text), "class");
+                JsonArray workouts = user.getAsJsonArray("workouts");
+                for (int i = workouts.size() - 1; i >= 0; i--) {
+                    if (str(workouts.get(i).getAsJsonObject(), "id").equals(classId)) workouts.remove(i);
+                }
+                return status(200, "S");
+            }
             case "POST /v1/api/user/purchase":
                 // Activation checks the purchase with the seller, which cannot be reached from
                 // here: every purchase is refused and none is recorded.
@@ -355,6 +461,94 @@ public final class BackendStandIn {
                 equipment.removeIf(e -> e.get("entry").getAsInt() == entry);
                 return status(200, "S");
         }
+    }
+
+    private static JsonObject classById(String id) {
+        for (JsonElement c : seed.getAsJsonArray("classes")) {
+            if (str(c.getAsJsonObject(), "_id").equals(id)) return c.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The classes named by _id in the list, in its order; unknown ids are left out. */
+    private static JsonArray classes(JsonArray ids) {
+        JsonArray list = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject c = classById(id.getAsString());
+            if (c != null) list.add(c);
+        }
+        return list;
+    }
+
+    /** The decoded query parameters of the request. */
+    private static Map<String, String> query(HttpExchange ex) {
+        Map<String, String> params = new HashMap<>();
+        String q = ex.getRequestURI().getQuery();
+        if (q == null) return params;
+        for (String pair : q.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) params.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        return params;
+    }
+
+    /**
+     * Home's catalogue. live/day/{category}[?prod=]: the classes of that category (of that product
+     * when named) that have not ended yet, earliest first; configuration/buttons[?non_connected=true]:
+     * the buttons shown for connected (or non-connected) products; featured/{product}: the product's
+     * sections with their classes; programs/get {product}: the product's programs with their classes.
+     */
+    private static Reply catalogue(String method, String path, Map<String, String> query, String text) {
+        if (path.startsWith("/v1/live/day/")) {
+            String category = path.substring("/v1/live/day/".length());
+            String prod = query.get("prod");
+            long now = System.currentTimeMillis();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : seed.getAsJsonArray("classes")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!str(c, "cat").equalsIgnoreCase(category) || prod != null && !str(c, "product").equalsIgnoreCase(prod)) continue;
+                String[] len = str(c, "len").split(":");
+                long end = java.time.Instant.parse(str(c, "date")).toEpochMilli()
+                        + (Long.parseLong(len[0]) * 60 + Long.parseLong(len[1])) * 60000;
+                if (end > now) list.add(c);
+            }
+            list.sort((a, b) -> str(a, "date").compareTo(str(b, "date")));
+            JsonArray out = new JsonArray();
+            list.forEach(out::add);
+            return new Reply(200, out);
+        }
+        if (path.equals("/v1/configuration/buttons")) {
+            String flag = "true".equals(query.get("non_connected")) ? "connectProductShowNonConnected" : "connectProductShowConnected";
+            JsonArray data = new JsonArray();
+            for (JsonElement b : seed.getAsJsonArray("buttons")) if (b.getAsJsonObject().get(flag).getAsInt() == 1) data.add(b);
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            return new Reply(200, o);
+        }
+        if (path.startsWith("/v1/featured/")) {
+            String product = path.substring("/v1/featured/".length());
+            JsonArray sections = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("featured")) {
+                JsonObject f = e.getAsJsonObject();
+                if (!str(f, "product").equalsIgnoreCase(product)) continue;
+                JsonObject section = new JsonObject();
+                section.addProperty("category", str(f, "category"));
+                section.add("videos", classes(f.getAsJsonArray("videos")));
+                sections.add(section);
+            }
+            return new Reply(200, sections);
+        }
+        // POST /v1/programs/get
+        String product = str(json(text), "product");
+        JsonArray programs = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("programs")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!str(p, "product").equalsIgnoreCase(product)) continue;
+            JsonObject program = p.deepCopy();
+            program.add("classes", classes(p.getAsJsonArray("classes")));
+            programs.add(program);
+        }
+        return new Reply(200, programs);
     }
 
     private static JsonObject json(String text) {

@@ -6,7 +6,19 @@ import java.util.Collections;
 import java.util.List;
 
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.ActivityCoreBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentSportFeaturedBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentAllSetBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.HelperCategoryTypesBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentFeaturedBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.DialogCheckEquipmentBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.CardNestedProgramsViewBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.CardNestedLiveViewBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.CardNestedFeaturedViewBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.BackButtonBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentWorkoutBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.WorkoutStatSectionTypeFullBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.WorkoutStatSectionTypeBigBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.AfterRideScreenBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.DialogGenericYesNoBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.DialogStyledYesNoBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentBikeConnectionBindingImpl;
@@ -41,8 +53,32 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                 return null;
             }
             switch ((String) tag) {
+                case "layout/card_nested_featured_view_0":
+                    return new CardNestedFeaturedViewBindingImpl(component, view);
+                case "layout/card_nested_live_view_0":
+                    return new CardNestedLiveViewBindingImpl(component, view);
+                case "layout/card_nested_programs_view_0":
+                    return new CardNestedProgramsViewBindingImpl(component, view);
+                case "layout/dialog_check_equipment_0":
+                    return new DialogCheckEquipmentBindingImpl(component, view);
+                case "layout/fragment_featured_0":
+                    return new FragmentFeaturedBindingImpl(component, view);
+                case "layout/helper_category_types_0":
+                    return new HelperCategoryTypesBindingImpl(component, view);
+                case "layout/fragment_all_set_0":
+                    return new FragmentAllSetBindingImpl(component, view);
+                case "layout/fragment_sport_featured_0":
+                    return new FragmentSportFeaturedBindingImpl(component, view);
                 case "layout/activity_core_0":
                     return new ActivityCoreBindingImpl(component, view);
+                case "layout/fragment_workout_0":
+                    return new FragmentWorkoutBindingImpl(component, view);
+                case "layout/workout_stat_section_type_full_0":
+                    return new WorkoutStatSectionTypeFullBindingImpl(component, view);
+                case "layout/workout_stat_section_type_big_0":
+                    return new WorkoutStatSectionTypeBigBindingImpl(component, view);
+                case "layout/after_ride_screen_0":
+                    return new AfterRideScreenBindingImpl(component, view);
                 case "layout/back_button_0":
                     return new BackButtonBindingImpl(component, view);
                 case "layout/dialog_generic_yes_no_0":

@@ -84,7 +84,7 @@ public class SentryReporter {
         return event;
     }
 
-    private static JSONObject buildStackTrace(StackTraceElement[] trace) {
+    private static JSONObject buildStackTrace(StackTraceElement[] trace) throws org.json.JSONException {
         JSONArray frames = new JSONArray();
         // Frames keep the order Throwable.getStackTrace gives, innermost call first; an empty
         // trace yields an empty frames array.

@@ -1,15 +1,19 @@
 package selrevo.fitnation.viatek.com.selrevo_new;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
@@ -42,6 +46,13 @@ import selrevo.fitnation.viatek.com.selrevo_new.models.constants.Constants;
  */
 final class Screens {
     private static final List<ActivityController<SetupActivity>> LAUNCHED = new ArrayList<>();
+    private static final List<ActivityController<CoreActivity>> CORE = new ArrayList<>();
+    /**
+     * Held once CoreActivity runs: it adds its other tabs 1.5 s after it starts, and their first
+     * screens (on-demand, schedule, progress, more) are not in the build yet, so inflating them
+     * fails. While held, waiting runs only what is due.
+     */
+    private static boolean clockHeld;
 
     private Screens() {
     }
@@ -53,6 +64,7 @@ final class Screens {
     static BillingStandIn prepare() {
         Application app = RuntimeEnvironment.getApplication();
         BackendStandIn.start();
+        clockHeld = false;
         PrefsInteractor.setFirstAppOpen(app, false);
         // A device that has logged in before: the first log-in's device report reads every
         // Build.VERSION_CODES field as an int, and Robolectric adds a field of its own there.
@@ -86,6 +98,22 @@ final class Screens {
             controller.pause().stop().destroy();
         }
         LAUNCHED.clear();
+        for (ActivityController<CoreActivity> controller : CORE) {
+            controller.pause().stop().destroy();
+        }
+        CORE.clear();
+    }
+
+    /** Starts the CoreActivity the screen asked for (the app's own intent) and waits for its first page. */
+    static CoreActivity core(SetupActivity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(CoreActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<CoreActivity> controller = Robolectric.buildActivity(CoreActivity.class, intent).setup();
+        CORE.add(controller);
+        clockHeld = true;
+        ShadowLooper.idleMainLooper();
+        return controller.get();
     }
 
     static int destination(SetupActivity activity) {
@@ -108,7 +136,7 @@ final class Screens {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    static void click(SetupActivity activity, int id) {
+    static void click(Activity activity, int id) {
         assertTrue(activity.findViewById(id).performClick());
         ShadowLooper.idleMainLooper();
     }
@@ -131,20 +159,61 @@ final class Screens {
     }
 
     /** Waits until the list shows that many items. */
-    static RecyclerView list(SetupActivity activity, int id, int items) {
+    static RecyclerView list(Activity activity, int id, int items) {
         waitUntil(() -> activity.findViewById(id) != null && ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount() == items);
         return activity.findViewById(id);
     }
 
     /** Taps the view viewId (0: the whole item) of the list item at position. */
-    static void tap(SetupActivity activity, int listId, int position, int viewId) {
+    static void tap(Activity activity, int listId, int position, int viewId) {
+        View item = item(activity, listId, position);
+        assertTrue((viewId == 0 ? item : item.findViewById(viewId)).performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The destination shown in one of CoreActivity's tabs (by its nav host id). */
+    static int tab(CoreActivity activity, int navHostId) {
+        return tabHost(activity, navHostId).getNavController().getCurrentDestination().getId();
+    }
+
+    private static NavHostFragment tabHost(CoreActivity activity, int navHostId) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            Fragment host = page.isAdded() ? page.getChildFragmentManager().findFragmentById(navHostId) : null;
+            if (host instanceof NavHostFragment) return (NavHostFragment) host;
+        }
+        throw new AssertionError("no tab with that nav host");
+    }
+
+    /** Waits until the tab shows the destination and its screen's view is in place. */
+    static void waitForTab(CoreActivity activity, int navHostId, int destinationId) {
+        waitUntil(() -> {
+            NavHostFragment host = tabHost(activity, navHostId);
+            Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            return host.getNavController().getCurrentDestination().getId() == destinationId && shown != null && shown.isResumed();
+        });
+    }
+
+    /** Waits for the dialog fragment added under the tag and returns its dialog. */
+    static Dialog dialog(FragmentActivity activity, String tag) {
+        waitUntil(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing();
+        });
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    /** Lays the list out and returns the view of its item at position. */
+    static View item(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
-        assertTrue((viewId == 0 ? item : item.findViewById(viewId)).performClick());
-        ShadowLooper.idleMainLooper();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the view id in the list's item at position. */
+    static String itemText(Activity activity, int listId, int position, int id) {
+        return ((TextView) item(activity, listId, position).findViewById(id)).getText().toString();
     }
 
     /** Waits for the alert the screen shows, closes it and returns its message. */
@@ -161,7 +230,11 @@ final class Screens {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (clockHeld) {
+                ShadowLooper.idleMainLooper();
+            } else {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

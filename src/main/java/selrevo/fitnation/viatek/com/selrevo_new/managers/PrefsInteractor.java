@@ -212,6 +212,10 @@ public class PrefsInteractor {
      * @param context The application context
      * @param isMeter Boolean value of if the rower should show meters or /500m
      */
+    public static void setIsLive(Context context, boolean isLive){
+        context.getSharedPreferences(APP_PREFS, Context.MODE_PRIVATE).edit().putBoolean("is_live", isLive).apply();
+    }
+
     public static void setRowerMeters(Context context, boolean isMeter){
         context.getSharedPreferences(APP_PREFS, Context.MODE_PRIVATE).edit().putBoolean(IS_METERS, isMeter).apply();
     }

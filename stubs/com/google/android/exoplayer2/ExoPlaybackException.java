@@ -1,0 +1,19 @@
+/*
+ * ExoPlayer stand-in (2.9/2.10 API, not served at a matching version): the error a player reports
+ * to Player.EventListener.onPlayerError, with its type.
+ */
+package com.google.android.exoplayer2;
+
+public final class ExoPlaybackException extends Exception {
+
+    public static final int TYPE_SOURCE = 0;
+    public static final int TYPE_RENDERER = 1;
+    public static final int TYPE_UNEXPECTED = 2;
+
+    public final int type;
+
+    private ExoPlaybackException(int type, Throwable cause) {
+        super(cause);
+        this.type = type;
+    }
+}
