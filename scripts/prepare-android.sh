@@ -66,6 +66,20 @@ extra=$(IFS=:; echo "${pkgs[*]}")
   -I "$FW" --custom-package "$APP_PKG" --extra-packages "$extra" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 
+# the app's R gets the R.navigation class aapt2 writes, with the ids aapt v1 gave the graphs in R.xml
+R_JAVA="$T/generated-sources/r/${APP_PKG//.//}/R.java"
+navs=$(find "$BASE/src/main/res" -path '*/navigation*/*.xml' -printf '%f\n' | sed 's/\.xml$//' | sort -u)
+if [ -n "$navs" ]; then
+  nav_class="    public static final class navigation {"
+  for n in $navs; do
+    id=$(awk -v n="$n" '/public static final class xml /{x=1} x && $0 ~ "int " n "=" {sub(/.*=/, ""); sub(/;.*/, ""); print; exit}' "$R_JAVA")
+    nav_class="$nav_class
+        public static final int $n=$id;"
+  done
+  sed -i '$ d' "$R_JAVA"
+  printf '%s\n    }\n}\n' "$nav_class" >> "$R_JAVA"
+fi
+
 A="$T/assets"; [ -d "$BASE/src/main/assets" ] && A="$BASE/src/main/assets"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml

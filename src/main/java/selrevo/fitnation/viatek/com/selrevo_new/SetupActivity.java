@@ -30,14 +30,15 @@ public class SetupActivity extends AppCompatActivity {
             PrefsInteractor.setNotificationWorkout(this, notificationWorkout);
         }
 
+        // The graph is set here rather than in the layout, so that a caller's start screen is the
+        // first one created. On a re-creation the controller brings back its own screens.
+        NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.setup_nav_host);
+        NavController navController = host.getNavController();
+        NavGraph graph = navController.getNavInflater().inflate(R.navigation.setup_navigation);
+        Bundle args = new Bundle();
         int restartDestination = getIntent().getIntExtra(Constants.RESTART_DESTINATION, 0);
-        if (savedInstanceState == null && restartDestination != 0) {
-            NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.setup_nav_host);
-            NavController navController = host.getNavController();
-            NavGraph graph = navController.getGraph();
+        if (restartDestination != 0) {
             graph.setStartDestination(restartDestination);
-
-            Bundle args = new Bundle();
             if (getIntent().getBooleanExtra(Constants.FROM_PROFILE, false)) {
                 // Each profile destination reads its own key: sign-up edits the signed-in user,
                 // switch user and my equipment know they were opened from the profile.
@@ -45,8 +46,8 @@ public class SetupActivity extends AppCompatActivity {
                 args.putBoolean("notFromProfile", false);
                 args.putString("isFrom", "profile");
             }
-            navController.setGraph(graph, args);
         }
+        navController.setGraph(graph, args);
     }
 
     @Override

@@ -146,10 +146,9 @@ public class AccountTest {
         EchelonUserInteractor.getInstance().resetUser();
         Screens.tap(activity, R.id.switchUserRV, 0, R.id.switchUserCV);
 
-        Screens.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Screens.waitUntil(activity::isFinishing);
         assertEquals("selrevo.fitnation.viatek.com.selrevo_new.CoreActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(ALEX, EchelonUserInteractor.getInstance().getUser().getId());
-        assertTrue(activity.isFinishing());
     }
 
     @Test
