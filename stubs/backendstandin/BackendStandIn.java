@@ -10,7 +10,9 @@
  * request. Endpoints so far: the account jobs (sign-in, users, family, equipment, plans, receipts),
  * product activation, which is always refused (no purchase can be verified here), and Home's class
  * catalogue (live classes of a day, configuration buttons, featured sections, programs and their
- * progress, favourites, notifications, scheduling a live class).
+ * progress, favourites, notifications, scheduling a live class), and the workout screen's (a live
+ * class's stream address, joining, updating and leaving a ride, the class leaderboard, ratings),
+ * and the On-demand and Schedule tabs' (the on-demand library and its search, the class schedule).
  */
 package backendstandin;
 
@@ -66,6 +68,8 @@ public final class BackendStandIn {
     private static int nextSqlId;
     private static List<JsonObject> notifications;     // {user, name, description, image, createdAt}
     private static int nextSchedule;
+    private static List<JsonObject> rides;             // {_id, uid, lid, oid, finished, output, heartRate}
+    private static Map<String, String> ratings;        // user:class -> rating
 
     private BackendStandIn() {
     }
@@ -127,6 +131,18 @@ public final class BackendStandIn {
         return ids;
     }
 
+    /** The rides the user with this _id has joined (copies, oldest first). */
+    /** The user as the server holds it now. */
+    public static synchronized JsonObject user(String userId) {
+        return users.get(userId).deepCopy();
+    }
+
+    public static synchronized List<JsonObject> rides(String userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject r : rides) if (str(r, "uid").equals(userId)) list.add(r.deepCopy());
+        return list;
+    }
+
     /** The key made by make-tls.sh, next to the trust store the build names. */
     private static SSLContext tls() throws Exception {
         File trust = new File(System.getProperty("javax.net.ssl.trustStore", "target/backend-standin/trust.p12"));
@@ -158,7 +174,19 @@ public final class BackendStandIn {
         nextSqlId = 1;
         nextSchedule = 0x100;
         notifications = new ArrayList<>();
+        rides = new ArrayList<>();
+        ratings = new HashMap<>();
         for (JsonElement n : seed.getAsJsonArray("notifications")) notifications.add(n.getAsJsonObject().deepCopy());
+        // past rides: a ride seeded with minutesAgo/minutes started that long before this start
+        for (JsonElement e : seed.getAsJsonArray("rides")) {
+            JsonObject r = e.getAsJsonObject().deepCopy();
+            if (r.has("minutesAgo")) {
+                long ago = r.remove("minutesAgo").getAsLong();
+                r.addProperty("createdAt", apiNow(ago));
+                r.addProperty("updatedAt", apiNow(ago - r.remove("minutes").getAsLong()));
+            }
+            rides.add(r);
+        }
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject s = e.getAsJsonObject();
             JsonObject u = addUser(s.get("email").getAsString(), s.get("password").getAsString(), s.getAsJsonObject("user"));
@@ -286,14 +314,15 @@ public final class BackendStandIn {
 
         // the class catalogue: the same for every caller with a token this server issued
         if (method.equals("GET") && (path.startsWith("/v1/live/day/") || path.startsWith("/v1/featured/")
-                || path.equals("/v1/configuration/buttons")) || method.equals("POST") && path.equals("/v1/programs/get")) {
+                || path.startsWith("/v1/live/url/") || path.equals("/v1/configuration/buttons") || path.equals("/v1/ondemand")
+                || path.equals("/v1/ondemand/search") || path.equals("/v1/filters/new/list")) || method.equals("POST") && (path.equals("/v1/programs/get") || path.equals("/v1/api/ondemand/get"))) {
             if (auth == null || !auth.startsWith("Bearer ") || !tokens.containsKey(auth.substring(7).trim())) return error(401, "unauthorized");
             return catalogue(method, path, query(ex), text);
         }
 
         // user-scoped endpoints: only for a token this server issued, only within the caller's family
         String[] seg = path.split("/");
-        String route = method + " " + (seg.length == 4 && path.startsWith("/v1/user/") ? "/v1/user/{id}"
+        String route = method + " " + (method.equals("GET") && seg.length == 4 && path.startsWith("/v1/user/") ? "/v1/user/{id}"
                 : seg.length == 4 && path.startsWith("/v1/family/") ? "/v1/family/{id}"
                 : seg.length == 6 && path.startsWith("/v1/api/update/user/") ? "/v1/api/update/user/{id}" : path);
         String target;
@@ -315,8 +344,40 @@ public final class BackendStandIn {
                 break;
             case "POST /v1/api/workout/add":
             case "POST /v1/api/workout/remove":
+            case "POST /leaderboard":
+            case "POST /v1/api/rating/exists":
+            case "POST /v1/api/rating/add":
                 target = str(json(text), "user");
                 break;
+            case "POST /join":
+            case "POST /v1/newclasses/sorted/get":
+            case "POST /v1/newclasses/get":
+            case "POST /v1/delete/workouts":
+            case "POST /v1/prevride/get":
+            case "POST /v1/statboard/get":
+                target = str(json(text), "uid");
+                break;
+            case "POST /v1/user/nickname":
+            case "POST /v1/user/leaderboard/preferences/old/city":
+                target = str(json(text), "customerMongoId");
+                break;
+            case "POST /v1/user/metrics":
+                target = "";
+                for (JsonObject u : users.values()) if (u.get("id").getAsInt() == json(text).get("customerId").getAsInt()) target = str(u, "_id");
+                break;
+            case "POST /api/progress/badges/get": {
+                // the leaderboard service knows riders by their sql id
+                target = "";
+                for (JsonObject u : users.values()) if (u.get("id").getAsInt() == json(text).get("userId").getAsInt()) target = str(u, "_id");
+                break;
+            }
+            case "POST /update":
+            case "POST /leave": {
+                JsonObject ride = ride(str(json(text), "ride"));
+                if (ride == null) return status(404, "F");
+                target = str(ride, "uid");
+                break;
+            }
             case "POST /v1/api/favorites/list":
             case "POST /v1/api/notifications/list":
             case "POST /v1/api/notifications/clear":
@@ -324,6 +385,13 @@ public final class BackendStandIn {
             case "POST /v1/api/user/product/list":
             case "POST /v1/api/user/product/add":
             case "POST /v1/api/user/purchase":
+            case "POST /v1/api/schedule/get":
+            case "POST /v1/api/workout/list":
+            case "POST /v1/preferences/aremail":
+            case "POST /v1/preferences/community":
+            case "POST /v1/preferences/sales":
+            case "POST /v1/preferences/notification":
+            case "POST /v1/preferences/promo":
                 target = str(json(text), "id");
                 break;
             case "DELETE /v1/equipment":
@@ -452,6 +520,137 @@ public final class BackendStandIn {
                 }
                 return status(200, "S");
             }
+            case "POST /join": {
+                // lid names a live class, oid an on-demand one; both are empty for a freestyle ride
+                JsonObject o = json(text);
+                JsonObject ride = new JsonObject();
+                ride.addProperty("_id", String.format("5f7a%020x", rides.size() + 1));
+                ride.addProperty("uid", target);
+                ride.addProperty("lid", str(o, "lid"));
+                ride.addProperty("oid", str(o, "oid"));
+                ride.addProperty("finished", false);
+                ride.addProperty("output", 0);
+                ride.addProperty("heartRate", 0);
+                ride.addProperty("createdAt", apiNow());
+                ride.addProperty("updatedAt", apiNow());
+                rides.add(ride);
+                JsonObject reply = new JsonObject();
+                reply.add("_id", ride.get("_id"));
+                return new Reply(200, reply);
+            }
+            case "POST /update":
+            case "POST /leave": {
+                JsonObject o = json(text);
+                JsonObject ride = ride(str(o, "ride"));
+                if (o.has("lastOp")) ride.addProperty("output", o.get("lastOp").getAsDouble());
+                if (o.has("heartRate")) ride.addProperty("heartRate", o.get("heartRate").getAsDouble());
+                if (route.equals("POST /leave")) ride.addProperty("finished", o.has("finished") && o.get("finished").getAsBoolean());
+                if (o.has("cals")) ride.addProperty("calories", o.get("cals").getAsDouble());
+                ride.addProperty("updatedAt", apiNow());
+                return status(200, "S");
+            }
+            case "POST /leaderboard":
+                return leaderboard(json(text));
+            case "POST /v1/newclasses/sorted/get":
+            case "POST /v1/newclasses/get":
+                return history(target);
+            case "POST /v1/user/nickname": {
+                user.addProperty("nickName", str(json(text), "customerNickName"));
+                return status(200, "success");
+            }
+            case "POST /v1/user/leaderboard/preferences/old/city": {
+                user.addProperty("city", str(json(text), "customerCity"));
+                return status(200, "success");
+            }
+            case "POST /v1/user/metrics": {
+                // the weight comes in pounds
+                JsonObject o = json(text);
+                user.addProperty("birthday", str(o, "customerBirthday"));
+                user.addProperty("weight", o.get("customerWeight").getAsDouble());
+                return status(200, "success");
+            }
+            case "POST /v1/preferences/aremail":
+            case "POST /v1/preferences/community":
+            case "POST /v1/preferences/sales":
+            case "POST /v1/preferences/notification":
+            case "POST /v1/preferences/promo": {
+                // each preference names its own flag next to the id
+                String flag = seed.getAsJsonObject("mailPreferences").get(seg[3]).getAsString();
+                JsonObject o = json(text);
+                if (!o.has(flag)) return status(400, "F");
+                user.addProperty(flag, o.get(flag).getAsBoolean());
+                return status(200, "S");
+            }
+            case "POST /v1/api/workout/list":
+                // the classes on the user's schedule
+                return new Reply(200, user.getAsJsonArray("workouts"));
+            case "POST /v1/prevride/get": {
+                // the rider's ride before this one: its heart rate, output and calories
+                JsonObject ride = ride(str(json(text), "ride"));
+                if (ride == null || !str(ride, "uid").equals(target)) return status(404, "F");
+                JsonObject previous = null;
+                for (JsonObject r : rides) {
+                    if (str(r, "uid").equals(target) && str(r, "createdAt").compareTo(str(ride, "createdAt")) < 0
+                            && (previous == null || str(r, "createdAt").compareTo(str(previous, "createdAt")) > 0)) previous = r;
+                }
+                JsonObject reply = new JsonObject();
+                if (previous != null) {
+                    reply.add("lastHr", previous.get("heartRate"));
+                    reply.addProperty("lastOp", previous.get("output").getAsInt());
+                    reply.addProperty("calories", previous.has("calories") ? previous.get("calories").getAsInt() : 0);
+                    reply.addProperty("distance", previous.has("distance") ? previous.get("distance").getAsDouble() : 0);
+                }
+                return new Reply(200, reply);
+            }
+            case "POST /v1/statboard/get": {
+                // everyone who rode the ride's class, highest output first; a freestyle ride stands alone
+                JsonObject ride = ride(str(json(text), "ride"));
+                if (ride == null || !str(ride, "uid").equals(target)) return status(404, "F");
+                List<JsonObject> riders = new ArrayList<>();
+                for (JsonObject r : rides) {
+                    boolean sameClass = !str(ride, "lid").isEmpty() ? str(r, "lid").equals(str(ride, "lid"))
+                            : !str(ride, "oid").isEmpty() ? str(r, "oid").equals(str(ride, "oid")) : r == ride;
+                    if (sameClass) riders.add(r);
+                }
+                riders.sort((a, b) -> Double.compare(b.get("output").getAsDouble(), a.get("output").getAsDouble()));
+                JsonArray board = new JsonArray();
+                for (JsonObject r : riders) {
+                    JsonObject entry = new JsonObject();
+                    entry.add("user", users.get(str(r, "uid")).get("id"));
+                    entry.addProperty("output", r.get("output").getAsInt());
+                    board.add(entry);
+                }
+                return new Reply(200, board);
+            }
+            case "POST /v1/delete/workouts": {
+                String rideId = str(json(text), "rideid");
+                String owner = target;
+                if (!rides.removeIf(r -> str(r, "_id").equals(rideId) && str(r, "uid").equals(owner))) return status(404, "F");
+                return status(200, "S");
+            }
+            case "POST /api/progress/badges/get": {
+                // a badge for the first finished ride, then for every fifth
+                int finished = 0;
+                for (JsonObject r : rides) if (str(r, "uid").equals(target) && r.get("finished").getAsBoolean()) finished++;
+                JsonArray badges = new JsonArray();
+                if (finished >= 1) badges.add("First Ride");
+                for (int n = 5; n <= finished; n += 5) badges.add(n + " Rides");
+                return new Reply(200, badges);
+            }
+            case "POST /v1/api/rating/exists": {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("hasRated", ratings.containsKey(target + ":" + str(json(text), "class")));
+                return new Reply(200, reply);
+            }
+            case "POST /v1/api/rating/add": {
+                JsonObject o = json(text);
+                if (classById(str(o, "class")) == null) return status(404, "F");
+                if (ratings.containsKey(target + ":" + str(o, "class"))) return status(200, "E");
+                ratings.put(target + ":" + str(o, "class"), str(o, "rating"));
+                return status(200, "S");
+            }
+            case "POST /v1/api/schedule/get":
+                return schedule(user, json(text));
             case "POST /v1/api/user/purchase":
                 // Activation checks the purchase with the seller, which cannot be reached from
                 // here: every purchase is refused and none is recorded.
@@ -461,6 +660,93 @@ public final class BackendStandIn {
                 equipment.removeIf(e -> e.get("entry").getAsInt() == entry);
                 return status(200, "S");
         }
+    }
+
+    private static JsonObject ride(String id) {
+        for (JsonObject r : rides) if (str(r, "_id").equals(id)) return r;
+        return null;
+    }
+
+    /** An API date (UTC, milliseconds) the given minutes before now. */
+    private static String apiNow(long minutesAgo) {
+        return java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).minusSeconds(minutesAgo * 60).toString();
+    }
+
+    private static String apiNow() {
+        return apiNow(0);
+    }
+
+    /** The user's rides, newest first, each with its on-demand (odId) or live (liveId) class. */
+    private static Reply history(String userId) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject r : rides) if (str(r, "uid").equals(userId)) mine.add(r);
+        mine.sort((a, b) -> str(b, "createdAt").compareTo(str(a, "createdAt")));
+        JsonArray list = new JsonArray();
+        for (JsonObject r : mine) {
+            JsonObject w = new JsonObject();
+            for (String key : new String[]{"_id", "finished", "calories", "createdAt", "updatedAt"}) if (r.has(key)) w.add(key, r.get(key));
+            w.addProperty("user", userId);
+            w.add("output", r.get("output"));
+            w.add("lastOp", r.get("output"));
+            w.add("lastHr", r.get("heartRate"));
+            JsonObject od = classById(str(r, "oid"));
+            JsonObject live = classById(str(r, "lid"));
+            if (od != null) {
+                JsonObject o = new JsonObject();
+                for (String key : new String[]{"_id", "len", "pUrl", "inst", "name"}) if (od.has(key)) o.add(key, od.get(key));
+                w.add("odId", o);
+            }
+            if (live != null) {
+                JsonObject l = new JsonObject();
+                for (String key : new String[]{"_id", "len", "iid", "name", "pUrl"}) if (live.has(key)) l.add(key, live.get(key));
+                w.add("liveId", l);
+                w.add("date", live.get("date"));
+            }
+            list.add(w);
+        }
+        return new Reply(200, list);
+    }
+
+    /**
+     * The riders of one class ("live" or "ondemand" names it) who joined it, highest output first,
+     * ten a page ("page", from 1), with the asking rider's rank and output.
+     */
+    private static Reply leaderboard(JsonObject o) {
+        boolean live = o.has("live");
+        String classId = str(o, live ? "live" : "ondemand");
+        List<JsonObject> riders = new ArrayList<>();
+        for (JsonObject r : rides) if (str(r, live ? "lid" : "oid").equals(classId) && !classId.isEmpty()) riders.add(r);
+        riders.sort((a, b) -> Double.compare(b.get("output").getAsDouble(), a.get("output").getAsDouble()));
+        int page = o.has("page") ? o.get("page").getAsInt() : 1;
+        JsonArray list = new JsonArray();
+        int userRank = 0;
+        double userOutput = 0;
+        for (int i = 0; i < riders.size(); i++) {
+            JsonObject r = riders.get(i);
+            if (str(r, "_id").equals(str(o, "ride"))) {
+                userRank = i + 1;
+                userOutput = r.get("output").getAsDouble();
+            }
+            if (i < (page - 1) * 10 || i >= page * 10) continue;
+            JsonObject u = users.get(str(r, "uid"));
+            JsonObject rider = new JsonObject();
+            JsonObject who = new JsonObject();
+            for (String key : new String[]{"_id", "firstName", "lastName", "nickName", "city", "gender", "pUrl"}) if (u.has(key)) who.add(key, u.get(key));
+            rider.add("_id", r.get("_id"));
+            rider.add("ride", r.get("_id"));
+            rider.addProperty("rank", i + 1);
+            rider.add("output", r.get("output"));
+            rider.add("heartRate", r.get("heartRate"));
+            rider.add("user", who);
+            list.add(rider);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("riders", list);
+        reply.addProperty("count", riders.size());
+        reply.addProperty("user_rank", userRank);
+        reply.addProperty("user_output", userOutput);
+        reply.addProperty("page", page);
+        return new Reply(200, reply);
     }
 
     private static JsonObject classById(String id) {
@@ -487,7 +773,7 @@ public final class BackendStandIn {
         if (q == null) return params;
         for (String pair : q.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) params.put(pair.substring(0, eq), pair.substring(eq + 1));
+            if (eq > 0) params.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
         return params;
     }
@@ -499,6 +785,23 @@ public final class BackendStandIn {
      * sections with their classes; programs/get {product}: the product's programs with their classes.
      */
     private static Reply catalogue(String method, String path, Map<String, String> query, String text) {
+        if (path.startsWith("/v1/live/url/")) {
+            // the class with its stream address
+            JsonObject c = classById(path.substring("/v1/live/url/".length()));
+            if (c == null) return error(404, "no such class");
+            JsonObject out = c.deepCopy();
+            JsonObject stream = new JsonObject();
+            stream.addProperty("url", "https://stream.workout.example/live/" + str(c, "_id") + ".m3u8");
+            out.add("livestream", stream);
+            return new Reply(200, out);
+        }
+        if (path.equals("/v1/api/ondemand/get")) {
+            // the videos of one category ("cat"), e.g. the tutorials
+            String cat = str(json(text), "cat");
+            JsonArray list = new JsonArray();
+            for (JsonElement c : seed.getAsJsonArray("classes")) if (str(c.getAsJsonObject(), "cat").equals(cat)) list.add(c);
+            return new Reply(200, list);
+        }
         if (path.startsWith("/v1/live/day/")) {
             String category = path.substring("/v1/live/day/".length());
             String prod = query.get("prod");
@@ -525,6 +828,8 @@ public final class BackendStandIn {
             o.add("data", data);
             return new Reply(200, o);
         }
+        if (path.startsWith("/v1/ondemand")) return onDemand(path.endsWith("/search"), query);
+        if (path.equals("/v1/filters/new/list")) return filters();
         if (path.startsWith("/v1/featured/")) {
             String product = path.substring("/v1/featured/".length());
             JsonArray sections = new JsonArray();
@@ -549,6 +854,127 @@ public final class BackendStandIn {
             programs.add(program);
         }
         return new Reply(200, programs);
+    }
+
+    /**
+     * The on-demand library ("ondemand" in the seed names its classes), 25 a page ("page", from 1):
+     * with emile=true the FitPass classes, with scenic=true the product's scenic rides, else the
+     * product's other classes; level, tag, inst, genre and len narrow it when not empty, and a
+     * search's str must be in the class's name or instructor.
+     */
+    private static Reply onDemand(boolean search, Map<String, String> q) {
+        boolean emile = "true".equals(q.get("emile"));
+        boolean scenic = "true".equals(q.get("scenic"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement id : seed.getAsJsonArray("ondemand")) {
+            JsonObject c = classById(id.getAsString());
+            boolean cEmile = c.has("emile") && c.get("emile").getAsBoolean();
+            boolean cScenic = c.has("scenic") && c.get("scenic").getAsBoolean();
+            if (emile ? !cEmile : cEmile || cScenic != scenic || !str(c, "product").equalsIgnoreCase(q.getOrDefault("product", ""))) continue;
+            if (search) {
+                String s = q.getOrDefault("str", "").toLowerCase();
+                if (!str(c, "name").toLowerCase().contains(s) && !str(c, "inst").toLowerCase().contains(s)) continue;
+            } else if (!matches(q.get("level"), str(c, "level")) || !matches(q.get("inst"), str(c, "inst"))
+                    || !lasts(q.get("len"), str(c, "len")) || !listed(q.get("tag"), c.getAsJsonArray("tags"))
+                    || !listed(q.get("genre"), c.getAsJsonArray("genres"))) {
+                continue;
+            }
+            found.add(c);
+        }
+        int page = Integer.parseInt(q.getOrDefault("page", "1"));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * 25; i < Math.min(page * 25, found.size()); i++) items.add(found.get(i));
+        JsonObject o = new JsonObject();
+        o.addProperty("total", found.size());
+        o.add("items", items);
+        return new Reply(200, o);
+    }
+
+    /** Whether the class's length ("H:MM") is the wanted one ("M:SS", as the length filter gives it). */
+    private static boolean lasts(String wanted, String len) {
+        if (wanted == null || wanted.isEmpty()) return true;
+        String[] w = wanted.split(":");
+        String[] l = len.split(":");
+        return Integer.parseInt(w[0]) * 60 + Integer.parseInt(w[1]) == (Integer.parseInt(l[0]) * 60 + Integer.parseInt(l[1])) * 60;
+    }
+
+    /**
+     * The on-demand filters: Level, Type (tags), Length ("M:SS"), Genre and Instructor sections,
+     * each with the values the library's classes have.
+     */
+    private static Reply filters() {
+        String[][] sections = {{"level", "Level"}, {"tags", "Type"}, {"len", "Length"}, {"genres", "Genre"}, {"inst", "Instructor"}};
+        JsonArray out = new JsonArray();
+        for (String[] section : sections) {
+            List<String> values = new ArrayList<>();
+            for (JsonElement id : seed.getAsJsonArray("ondemand")) {
+                JsonElement v = classById(id.getAsString()).get(section[0]);
+                if (v == null) continue;
+                for (JsonElement e : v.isJsonArray() ? v.getAsJsonArray() : JsonParser.parseString("[" + v + "]").getAsJsonArray()) {
+                    if (!values.contains(e.getAsString())) values.add(e.getAsString());
+                }
+            }
+            JsonArray criteria = new JsonArray();
+            for (String value : values) {
+                JsonObject criterium = new JsonObject();
+                if (section[0].equals("len")) {
+                    String[] l = value.split(":");
+                    criterium.addProperty("name", value);
+                    criterium.addProperty("val", (Integer.parseInt(l[0]) * 60 + Integer.parseInt(l[1])) + ":00");
+                } else {
+                    criterium.addProperty("name", value);
+                    criterium.addProperty("val", value);
+                }
+                criteria.add(criterium);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("key", section[0]);
+            o.addProperty("title", section[1]);
+            o.add("criteria", criteria);
+            out.add(o);
+        }
+        return new Reply(200, out);
+    }
+
+    private static boolean matches(String wanted, String value) {
+        return wanted == null || wanted.isEmpty() || wanted.equalsIgnoreCase(value);
+    }
+
+    private static boolean listed(String wanted, JsonArray values) {
+        if (wanted == null || wanted.isEmpty()) return true;
+        if (values != null) for (JsonElement v : values) if (v.getAsString().equalsIgnoreCase(wanted)) return true;
+        return false;
+    }
+
+    /**
+     * The schedule {id, product, cat}: the live classes of the category when one is named, else the
+     * product's cycling classes, that have not ended, earliest first, as schedule rows (dura in seconds) marked
+     * scheduled when the user's workouts name them.
+     */
+    private static Reply schedule(JsonObject user, JsonObject o) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("classes")) {
+            JsonObject c = e.getAsJsonObject();
+            if (str(o, "cat").isEmpty() ? !str(c, "cat").equalsIgnoreCase("cycling") || !str(c, "product").equalsIgnoreCase(str(o, "product"))
+                    : !str(c, "cat").equalsIgnoreCase(str(o, "cat"))) continue;
+            String[] len = str(c, "len").split(":");
+            long dura = (Long.parseLong(len[0]) * 60 + Long.parseLong(len[1])) * 60;
+            if (java.time.Instant.parse(str(c, "date")).toEpochMilli() + dura * 1000 <= now) continue;
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"_id", "id", "iid", "date", "pUrl", "name", "desc", "encore", "product"}) if (c.has(key)) row.add(key, c.get(key));
+            row.add("jsDate", c.get("date"));
+            row.addProperty("dura", dura);
+            row.addProperty("instructor", str(c, "inst"));
+            boolean scheduled = false;
+            for (JsonElement w : user.getAsJsonArray("workouts")) scheduled |= str(w.getAsJsonObject(), "id").equals(str(c, "_id"));
+            row.addProperty("scheduled", scheduled);
+            rows.add(row);
+        }
+        rows.sort((a, b) -> str(a, "date").compareTo(str(b, "date")));
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return new Reply(200, out);
     }
 
     private static JsonObject json(String text) {

@@ -6,7 +6,20 @@ import java.util.Collections;
 import java.util.List;
 
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.ActivityCoreBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentOnDemandBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentOnDemandFilterBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentScheduleBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentSportFeaturedBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentProgressBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentTutorialBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentWebBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentSettingsBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentEmailBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentLeaderboardPreferencesBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentProfileBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentProgressDetailBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentProgressListBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentMoreBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentAllSetBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.HelperCategoryTypesBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentFeaturedBindingImpl;
@@ -67,8 +80,34 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                     return new HelperCategoryTypesBindingImpl(component, view);
                 case "layout/fragment_all_set_0":
                     return new FragmentAllSetBindingImpl(component, view);
+                case "layout/fragment_progress_list_0":
+                    return new FragmentProgressListBindingImpl(component, view);
+                case "layout/fragment_progress_detail_0":
+                    return new FragmentProgressDetailBindingImpl(component, view);
+                case "layout/fragment_profile_0":
+                    return new FragmentProfileBindingImpl(component, view);
+                case "layout/fragment_leaderboard_preferences_0":
+                    return new FragmentLeaderboardPreferencesBindingImpl(component, view);
+                case "layout/fragment_email_0":
+                    return new FragmentEmailBindingImpl(component, view);
+                case "layout/fragment_settings_0":
+                    return new FragmentSettingsBindingImpl(component, view);
+                case "layout/fragment_tutorial_0":
+                    return new FragmentTutorialBindingImpl(component, view);
+                case "layout/fragment_web_0":
+                    return new FragmentWebBindingImpl(component, view);
+                case "layout/fragment_progress_0":
+                    return new FragmentProgressBindingImpl(component, view);
+                case "layout/fragment_more_0":
+                    return new FragmentMoreBindingImpl(component, view);
                 case "layout/fragment_sport_featured_0":
                     return new FragmentSportFeaturedBindingImpl(component, view);
+                case "layout/fragment_on_demand_filter_0":
+                    return new FragmentOnDemandFilterBindingImpl(component, view);
+                case "layout/fragment_on_demand_0":
+                    return new FragmentOnDemandBindingImpl(component, view);
+                case "layout/fragment_schedule_0":
+                    return new FragmentScheduleBindingImpl(component, view);
                 case "layout/activity_core_0":
                     return new ActivityCoreBindingImpl(component, view);
                 case "layout/fragment_workout_0":

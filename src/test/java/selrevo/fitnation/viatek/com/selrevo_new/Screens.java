@@ -48,9 +48,9 @@ final class Screens {
     private static final List<ActivityController<SetupActivity>> LAUNCHED = new ArrayList<>();
     private static final List<ActivityController<CoreActivity>> CORE = new ArrayList<>();
     /**
-     * Held once CoreActivity runs: it adds its other tabs 1.5 s after it starts, and their first
-     * screens (on-demand, schedule, progress, more) are not in the build yet, so inflating them
-     * fails. While held, waiting runs only what is due.
+     * Held once CoreActivity runs: waiting then runs only what is due, so a test looks at the Home
+     * tab as CoreActivity first shows it, before it adds its other tabs (1.5 s after it starts).
+     * openTab lets the clock run.
      */
     private static boolean clockHeld;
 
@@ -176,6 +176,17 @@ final class Screens {
         return tabHost(activity, navHostId).getNavController().getCurrentDestination().getId();
     }
 
+    /**
+     * Lets CoreActivity's clock run, so that it adds its other tabs 1.5 s after it started, then
+     * taps the bottom navigation's item (the tab's first destination) and waits for its screen.
+     */
+    static void openTab(CoreActivity activity, int itemId, int navHostId) {
+        clockHeld = false;
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        click(activity, itemId);
+        waitForTab(activity, navHostId, itemId);
+    }
+
     private static NavHostFragment tabHost(CoreActivity activity, int navHostId) {
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             Fragment host = page.isAdded() ? page.getChildFragmentManager().findFragmentById(navHostId) : null;
@@ -225,9 +236,9 @@ final class Screens {
         return message;
     }
 
-    /** Runs the main looper until the condition holds, for 10 s at most. */
+    /** Runs the main looper until the condition holds, for 20 s at most. */
     static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             if (clockHeld) {

@@ -62,6 +62,11 @@ public class LeaderboardPreferencesPresenter extends BasePresenter<BaseView> {
 
     @Override
     protected void manageDownload(String body, String url, int requestCode) {
+        // Only the user read back (283) is a user; the update replies go to the screen.
+        if (requestCode != 283) {
+            super.manageDownload(body, url, requestCode);
+            return;
+        }
         Gson gson = new Gson();
         EchelonUser user = gson.fromJson(body,EchelonUser.class);
         EchelonUserInteractor.getInstance().setUser(user);

@@ -66,6 +66,11 @@ public class OnDemandFilterPresenter extends BasePresenter<OnDemandFilterView> {
 
     @Override
     protected void manageDownload(String response, String header, int action) {
+        // Only the filters reply (221) is sections; the favourites count (223) goes to the view.
+        if (action != 221) {
+            ifViewAttached(view -> view.afterDownload(response, action));
+            return;
+        }
         // The response must be a JSON array of sections. Titles not matched below are ignored.
         List<FilterSection> filterSectionList = new Gson().fromJson(response, new TypeToken<ArrayList<FilterSection>>() {
         }.getType());

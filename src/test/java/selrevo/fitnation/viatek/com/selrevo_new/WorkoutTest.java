@@ -1,0 +1,82 @@
+package selrevo.fitnation.viatek.com.selrevo_new;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backendstandin.BackendStandIn;
+import selrevo.fitnation.viatek.com.selrevo_new.coreFragments.secondaryFragments.workout.WorkoutFragment;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentWorkoutBinding;
+import selrevo.fitnation.viatek.com.selrevo_new.managers.PrefsInteractor;
+
+/** The workout screen as a rider reaches it from Home's tab. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutTest {
+    private static final String ALEX = "5f1a00000000000000000001";
+    private static final String MORNING_RIDE_ID = "5f3c00000000000000000001";
+    private static final String MORNING_RIDE = "{\"_id\":\"" + MORNING_RIDE_ID + "\",\"name\":\"Morning Ride\",\"inst\":\"Jo\","
+            + "\"len\":\"0:30\",\"product\":\"Connect Bike\",\"cat\":\"Cycling\",\"date\":\"2030-01-01T08:00:00.000Z\",\"playlistId\":-1}";
+
+    @Before
+    public void setUp() {
+        Screens.prepare();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
+
+    /** The workout screen in Home's tab, null while it is not there. */
+    private static Fragment shown(CoreActivity activity) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            Fragment host = page.isAdded() ? page.getChildFragmentManager().findFragmentById(R.id.nav_host_featured) : null;
+            if (host == null) continue;
+            for (Fragment f : host.getChildFragmentManager().getFragments()) if (f instanceof WorkoutFragment) return f;
+        }
+        return null;
+    }
+
+    /** G16: a class left in progress is offered again on Home and resumes on the workout screen. */
+    @Test
+    public void aClassLeftInProgressResumesOnTheWorkoutScreen() {
+        String saved = "{\"mRideId\":\"5f7a00000000000000000009\",\"mIsLive\":false,\"mIsFreeStyle\":false,\"mProgramId\":\"\","
+                + "\"mDuration\":1800000,\"currentWorkoutTimer\":600,\"cad\":0,\"maxcad\":0,\"resis\":0,\"resistance\":0,\"cadence\":0,"
+                + "\"output\":0,\"mCount\":0,\"mTimeRemaining\":1200000,\"mPauseTime\":0,\"distance\":0,\"wattsv\":0,\"hrpoints\":0,"
+                + "\"maxw\":0,\"myCalories\":0,\"mDataString\":\"{}\",\"calculatedCalories\":0,\"elapsed\":600,\"currentSongPath\":\"\","
+                + "\"currentSongPosition\":0,\"currentPositionInSong\":0,\"musicType\":\"\",\"musicSearchValue\":\"\","
+                + "\"currentResistance\":0,\"maxRes\":0,\"currentSpeed\":0,\"startTimestamp\":0}";
+        PrefsInteractor.setPersistentWorkout(RuntimeEnvironment.getApplication(), ALEX + ";;;;;" + saved + ";;;;;" + MORNING_RIDE);
+        SetupActivity setup = Screens.logIn("alex@example.com", "alexpass1");
+        Screens.waitForScreen(setup, R.id.switchUserFragment);
+        Screens.list(setup, R.id.switchUserRV, 3);
+        Screens.tap(setup, R.id.switchUserRV, 0, R.id.switchUserCV);
+        CoreActivity activity = Screens.core(setup);
+
+        Dialog dialog = Screens.dialog(activity, "resume_class");
+        assertEquals("Class Saved", ((TextView) dialog.findViewById(R.id.request_title)).getText().toString());
+        assertTrue(dialog.findViewById(R.id.add_yes).performClick());
+        Screens.waitForTab(activity, R.id.nav_host_featured, R.id.workoutFragment);
+        Screens.waitUntil(() -> shown(activity) != null && shown(activity).isResumed());
+        FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity).requireView());
+        assertEquals("Morning Ride", workout.workoutTitleText.getText().toString());
+        // the saved ten minutes carry on, and the saved ride goes on without a new join
+        assertEquals("10:00", workout.workoutTimeElapsed.getText().toString());
+        for (JsonObject ride : BackendStandIn.rides(ALEX)) assertNotEquals(MORNING_RIDE_ID, ride.get("oid").getAsString());
+    }
+}
