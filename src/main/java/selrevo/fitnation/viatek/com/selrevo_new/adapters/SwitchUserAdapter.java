@@ -145,11 +145,11 @@ public class SwitchUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                         hasChosenUser = true;
                         final String url = "user/" + finalId;
-                        mListener.loadSpecificUser(url, finalName, finalInitials, finalPhotoUrl);
-
                         // The current user is reset before the chosen one is loaded, and the
                         // card's listener is removed so it cannot fire again.
                         EchelonUserInteractor.getInstance().resetUser();
+                        mListener.loadSpecificUser(url, finalName, finalInitials, finalPhotoUrl);
+
                         switchUserViewHolder.cv.setOnClickListener(null);
                     }
                 }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
@@ -150,12 +151,12 @@ public class LandingFragment extends MvpFragment<BaseView, LandingPresenter> imp
                 // A pending notification workout sends the user straight to core; without one the
                 // user goes to the switch screen.
                 if (PrefsInteractor.getNotificationWorkout(mContext) != null){
-                    NavController navController = Navigation.findNavController(mBinding.getRoot());
+                    NavController navController = NavHostFragment.findNavController(LandingFragment.this);
                     if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.landingFragment){
                         navController.navigate(LandingFragmentDirections.landingToCore());
                     }
                 } else {
-                    NavController navController = Navigation.findNavController(mBinding.getRoot());
+                    NavController navController = NavHostFragment.findNavController(LandingFragment.this);
                     if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.landingFragment){
                         navController.navigate(LandingFragmentDirections.landingToSwitch());
                     }
