@@ -1,7 +1,7 @@
 package com.quaveza.serial_comm
 
-import com.quaveza.eccentricmachine.utils.ADConverter
-import com.quaveza.eccentricmachine.utils.ADLog
+import appdevice.adble.utility.ADConverter
+import appdevice.adble.utility.ADLog
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import me.f1reking.serialportlib.SerialPortFinder
