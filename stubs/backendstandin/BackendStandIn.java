@@ -124,6 +124,13 @@ public final class BackendStandIn {
         return ids;
     }
 
+    /** The names of the in-app notifications the server holds for the user with this _id. */
+    public static synchronized List<String> notifications(String userId) {
+        List<String> names = new ArrayList<>();
+        for (JsonObject n : notifications) if (str(n, "user").equals(userId)) names.add(str(n, "name"));
+        return names;
+    }
+
     /** The _ids of the live classes the user with this _id is scheduled for, in order. */
     public static synchronized List<String> scheduled(String userId) {
         List<String> ids = new ArrayList<>();

@@ -15,6 +15,8 @@ import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentTutorialBind
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentWebBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentSettingsBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentEmailBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentNotificationBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentProgramsBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentLeaderboardPreferencesBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentProfileBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentProgressDetailBindingImpl;
@@ -88,6 +90,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                     return new FragmentProfileBindingImpl(component, view);
                 case "layout/fragment_leaderboard_preferences_0":
                     return new FragmentLeaderboardPreferencesBindingImpl(component, view);
+                case "layout/fragment_programs_0":
+                    return new FragmentProgramsBindingImpl(component, view);
+                case "layout/fragment_notification_0":
+                    return new FragmentNotificationBindingImpl(component, view);
                 case "layout/fragment_email_0":
                     return new FragmentEmailBindingImpl(component, view);
                 case "layout/fragment_settings_0":

@@ -499,9 +499,9 @@ import org.json.JSONObject;
                     });
                 }
 
-                // The notifications request goes out one second after the featured reply.
-                // Handler() binds to the looper of the calling thread.
-                new Handler().postDelayed(new Runnable() {
+                // The notifications request goes out one second after the featured reply, which
+                // arrives off the main thread, so the delay runs on the main looper.
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getNotifications();
