@@ -123,6 +123,12 @@ public class OnDemandScheduleTest {
         Screens.list(activity, R.id.od_videos, 2);
         Screens.click(activity, R.id.btn_onDemand_filter);
         Screens.waitForTab(activity, R.id.nav_host_ondemand, R.id.onDemandFilterFragment);
+        // The screen counts the whole library when it opens and again once its tags are in; a
+        // filter tapped while those counts are still on their way could be shown an older count.
+        Screens.list(activity, R.id.levelRV, 2);
+        Screens.waitUntil(() -> ((TextView) activity.findViewById(R.id.btn_show_filtered_workouts)).getText().length() > 0);
+        long settled = System.currentTimeMillis() + 300;
+        Screens.waitUntil(() -> System.currentTimeMillis() > settled);
     }
 
     /** Shows the filtered classes once the count is in, back on the on-demand tab. */
@@ -136,7 +142,6 @@ public class OnDemandScheduleTest {
     public void aLevelFilterNarrowsTheLibrary() {
         CoreActivity activity = onDemand();
         openFilters(activity);
-        Screens.list(activity, R.id.levelRV, 2);
         assertEquals("Beginner", Screens.itemText(activity, R.id.levelRV, 0, R.id.btn_tag_filter_item));
         Screens.tap(activity, R.id.levelRV, 0, R.id.btn_tag_filter_item);
         showClasses(activity, "Show 1 Classes");
