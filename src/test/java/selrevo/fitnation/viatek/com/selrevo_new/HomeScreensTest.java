@@ -40,11 +40,7 @@ public class HomeScreensTest {
     }
 
     private static CoreActivity alexHome() {
-        SetupActivity setup = Screens.logIn("alex@example.com", "alexpass1");
-        Screens.waitForScreen(setup, R.id.switchUserFragment);
-        Screens.list(setup, R.id.switchUserRV, 3);
-        Screens.tap(setup, R.id.switchUserRV, 0, R.id.switchUserCV);
-        return Screens.core(setup);
+        return Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
     }
 
     /** The text of a view on the screen the Home tab shows. */

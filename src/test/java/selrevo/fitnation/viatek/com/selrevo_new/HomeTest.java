@@ -51,11 +51,7 @@ public class HomeTest {
 
     /** Logs the rider in, chooses the family's first tile and opens CoreActivity on Home. */
     private static CoreActivity home(String email, String password, int tiles) {
-        SetupActivity setup = Screens.logIn(email, password);
-        Screens.waitForScreen(setup, R.id.switchUserFragment);
-        Screens.list(setup, R.id.switchUserRV, tiles);
-        Screens.tap(setup, R.id.switchUserRV, 0, R.id.switchUserCV);
-        return Screens.core(setup);
+        return Screens.coreAs(email, password, tiles, 0);
     }
 
     private static CoreActivity alexHome() {

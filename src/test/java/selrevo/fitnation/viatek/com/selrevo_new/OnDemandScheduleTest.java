@@ -50,11 +50,7 @@ public class OnDemandScheduleTest {
 
     /** Logs Alex in, chooses the family member's tile (0: Alex, 1: Sam) and opens the tab. */
     private static CoreActivity familyTab(int tile, int itemId, int navHostId) {
-        SetupActivity setup = Screens.logIn("alex@example.com", "alexpass1");
-        Screens.waitForScreen(setup, R.id.switchUserFragment);
-        Screens.list(setup, R.id.switchUserRV, 3);
-        Screens.tap(setup, R.id.switchUserRV, tile, R.id.switchUserCV);
-        CoreActivity activity = Screens.core(setup);
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, tile);
         Screens.openTab(activity, itemId, navHostId);
         return activity;
     }

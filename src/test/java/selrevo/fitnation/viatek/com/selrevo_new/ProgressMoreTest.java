@@ -55,11 +55,7 @@ public class ProgressMoreTest {
 
     /** Logs in, chooses the family's tile and opens the tab by its bottom-navigation item. */
     private static CoreActivity tab(String email, String password, int tiles, int tile, int itemId, int navHostId) {
-        SetupActivity setup = Screens.logIn(email, password);
-        Screens.waitForScreen(setup, R.id.switchUserFragment);
-        Screens.list(setup, R.id.switchUserRV, tiles);
-        Screens.tap(setup, R.id.switchUserRV, tile, R.id.switchUserCV);
-        CoreActivity activity = Screens.core(setup);
+        CoreActivity activity = Screens.coreAs(email, password, tiles, tile);
         Screens.openTab(activity, itemId, navHostId);
         return activity;
     }

@@ -105,6 +105,15 @@ final class Screens {
     }
 
     /** Starts the CoreActivity the screen asked for (the app's own intent) and waits for its first page. */
+    /** Logs in, picks the family member at tile (of tiles) and returns the CoreActivity it opens. */
+    static CoreActivity coreAs(String email, String password, int tiles, int tile) {
+        SetupActivity setup = logIn(email, password);
+        waitForScreen(setup, R.id.switchUserFragment);
+        list(setup, R.id.switchUserRV, tiles);
+        tap(setup, R.id.switchUserRV, tile, R.id.switchUserCV);
+        return core(setup);
+    }
+
     static CoreActivity core(SetupActivity from) {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();

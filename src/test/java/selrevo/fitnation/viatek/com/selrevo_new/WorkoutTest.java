@@ -62,11 +62,7 @@ public class WorkoutTest {
                 + "\"currentSongPosition\":0,\"currentPositionInSong\":0,\"musicType\":\"\",\"musicSearchValue\":\"\","
                 + "\"currentResistance\":0,\"maxRes\":0,\"currentSpeed\":0,\"startTimestamp\":0}";
         PrefsInteractor.setPersistentWorkout(RuntimeEnvironment.getApplication(), ALEX + ";;;;;" + saved + ";;;;;" + MORNING_RIDE);
-        SetupActivity setup = Screens.logIn("alex@example.com", "alexpass1");
-        Screens.waitForScreen(setup, R.id.switchUserFragment);
-        Screens.list(setup, R.id.switchUserRV, 3);
-        Screens.tap(setup, R.id.switchUserRV, 0, R.id.switchUserCV);
-        CoreActivity activity = Screens.core(setup);
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
 
         Dialog dialog = Screens.dialog(activity, "resume_class");
         assertEquals("Class Saved", ((TextView) dialog.findViewById(R.id.request_title)).getText().toString());
