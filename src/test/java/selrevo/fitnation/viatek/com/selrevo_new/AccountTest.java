@@ -17,11 +17,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backendstandin.BackendStandIn;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,7 +33,7 @@ import selrevo.fitnation.viatek.com.selrevo_new.models.constants.Constants;
 import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUserInteractor;
 
 /** The account jobs: log in, restore, forgot password, sign up, family, profile, sign out. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AccountTest {
     private static final String ALEX = "5f1a00000000000000000001";
     private final Application app = RuntimeEnvironment.getApplication();
@@ -53,8 +54,10 @@ public class AccountTest {
     }
 
     @Test
-    public void logInShowsTheFamily() {
+    public void logInOnAFreshDeviceReportsItAndShowsTheFamily() {
         family(Screens.logIn("alex@example.com", "alexpass1"), 3);
+        assertEquals(1, BackendStandIn.devicePosts().size());
+        assertTrue(PrefsInteractor.getHasLanded(app));
         assertEquals(ALEX, PrefsInteractor.getPreviousUser(app));
         assertEquals(ALEX, EchelonUserInteractor.getInstance().getUser().getId());
         assertFalse(PrefsInteractor.getUserToken(app).isEmpty());

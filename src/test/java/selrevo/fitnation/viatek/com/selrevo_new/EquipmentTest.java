@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +44,7 @@ import selrevo.fitnation.viatek.com.selrevo_new.models.events.StartWorkoutEvent;
 import selrevo.fitnation.viatek.com.selrevo_new.models.events.TreadmillStatsEvent;
 
 /** Equipment over BLE (issue 5): connecting a machine (B5) and the automatic connection and stats (B6). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class EquipmentTest {
     private static final String ADDRESS = "00:11:22:33:44:55";
     private final Application app = RuntimeEnvironment.getApplication();

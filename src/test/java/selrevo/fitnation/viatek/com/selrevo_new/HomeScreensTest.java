@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -24,7 +23,7 @@ import backendstandin.BackendStandIn;
 import selrevo.fitnation.viatek.com.selrevo_new.models.notifications.NotificationInteractor;
 
 /** The screens Home opens on top of itself: a training program and the notifications. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HomeScreensTest {
     private static final String ALEX = "5f1a00000000000000000001";
 

@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +28,7 @@ import backendstandin.BackendStandIn;
 import selrevo.fitnation.viatek.com.selrevo_new.managers.PrefsInteractor;
 
 /** The Home tab (CoreActivity's first page) as a rider reaches it: log in, choose the rider, Home. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HomeTest {
     private static final String ALEX = "5f1a00000000000000000001";
     private static final String MORNING_RIDE = "5f3c00000000000000000001";

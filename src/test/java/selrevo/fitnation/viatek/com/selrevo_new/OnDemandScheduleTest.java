@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +26,7 @@ import backendstandin.BackendStandIn;
 import selrevo.fitnation.viatek.com.selrevo_new.models.echelonFilters.EchelonFilterInteractor;
 
 /** The On-demand and Schedule tabs as a rider reaches them: log in, choose the rider, the tab. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class OnDemandScheduleTest {
     private static final String ALEX = "5f1a00000000000000000001";
     private static final String MORNING_RIDE = "5f3c00000000000000000001";

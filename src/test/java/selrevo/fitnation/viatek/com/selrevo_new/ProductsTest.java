@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +33,7 @@ import selrevo.fitnation.viatek.com.selrevo_new.models.constants.SKUConstants;
 import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUserInteractor;
 
 /** Products, equipment, activation and subscription: issue 4's jobs through the setup screens. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ProductsTest {
     private static final String ALEX = "5f1a00000000000000000001";
     private final Application app = RuntimeEnvironment.getApplication();

@@ -66,9 +66,6 @@ final class Screens {
         BackendStandIn.start();
         clockHeld = false;
         PrefsInteractor.setFirstAppOpen(app, false);
-        // A device that has logged in before: the first log-in's device report reads every
-        // Build.VERSION_CODES field as an int, and Robolectric adds a field of its own there.
-        PrefsInteractor.setHasLanded(app, true);
         // What the manifest's WorkManagerInitializer does when the app starts on a device; Robolectric
         // creates content providers only when they are asked for. The test database is in memory.
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new Configuration.Builder().build(),

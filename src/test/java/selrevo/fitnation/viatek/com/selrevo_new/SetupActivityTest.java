@@ -8,11 +8,10 @@ import android.view.View;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import selrevo.fitnation.viatek.com.selrevo_new.managers.PrefsInteractor;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SetupActivityTest {
 
     @After

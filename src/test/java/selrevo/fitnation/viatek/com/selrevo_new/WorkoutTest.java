@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backendstandin.BackendStandIn;
@@ -25,7 +24,7 @@ import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentWorkoutBindi
 import selrevo.fitnation.viatek.com.selrevo_new.managers.PrefsInteractor;
 
 /** The workout screen as a rider reaches it from Home's tab. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class WorkoutTest {
     private static final String ALEX = "5f1a00000000000000000001";
     private static final String MORNING_RIDE_ID = "5f3c00000000000000000001";
