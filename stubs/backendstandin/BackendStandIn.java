@@ -138,12 +138,19 @@ public final class BackendStandIn {
         return ids;
     }
 
-    /** The rides the user with this _id has joined (copies, oldest first). */
+    /** Moves the class with this _id to have started the given minutes ago: a live class running now. */
+    public static synchronized void startClass(String classId, long minutesAgo) {
+        for (JsonElement c : seed.getAsJsonArray("classes")) {
+            if (str(c.getAsJsonObject(), "_id").equals(classId)) c.getAsJsonObject().addProperty("date", apiNow(minutesAgo));
+        }
+    }
+
     /** The user as the server holds it now. */
     public static synchronized JsonObject user(String userId) {
         return users.get(userId).deepCopy();
     }
 
+    /** The rides the user with this _id has joined (copies, oldest first). */
     public static synchronized List<JsonObject> rides(String userId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject r : rides) if (str(r, "uid").equals(userId)) list.add(r.deepCopy());

@@ -2,14 +2,17 @@
  * MaterialCalendarView stand-in (the 1.5/1.6 API is not served; 1.4.3 lacks getCalendarMode() and
  * is built on the old support library): a calendar View that keeps its state (mode, shown page,
  * minimum date, selection mode, selected dates, labels, month listener) and draws it plainly
- * (title, weekday labels, the page's days, selected days marked). A page is a month, or a week
- * starting on the locale's first day of the week; getCurrentDate() is its first day. As in the
- * library, the month listener hears of every change of page, and of the page again on each
- * state().edit()...commit(), which rebuilds the calendar. Taps do not select days.
+ * (title, weekday labels, the page's days, selected days marked, in the theme's text colours), a
+ * row of 40 dp a line. A page is a month, or a week starting on the locale's first day of the week;
+ * getCurrentDate() is its first day. It opens on today's page, and a new mode shows the page of the
+ * day last asked for (today unless setCurrentDate was called). As in the library, the month listener
+ * hears of every change of page, and of the page again on each state().edit()...commit(), which
+ * rebuilds the calendar. Taps do not select days.
  */
 package com.prolificinteractive.materialcalendarview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -34,6 +37,7 @@ public class MaterialCalendarView extends View {
     private final int firstDayOfWeek = Calendar.getInstance().getFirstDayOfWeek();
     private State state = new State(CalendarMode.MONTHS, null);
     private CalendarDay currentPage;
+    private CalendarDay focusDay;
     private int selectionMode = SELECTION_MODE_SINGLE;
     private CharSequence[] weekDayLabels;
     private CharSequence[] titleMonths;
@@ -45,7 +49,8 @@ public class MaterialCalendarView extends View {
 
     public MaterialCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        currentPage = pageOf(CalendarDay.from(new Date()));
+        focusDay = CalendarDay.from(new Date());
+        currentPage = pageOf(focusDay);
     }
 
     public void setOnMonthChangedListener(OnMonthChangedListener listener) {
@@ -82,6 +87,7 @@ public class MaterialCalendarView extends View {
         if (day == null) {
             return;
         }
+        focusDay = day;
         CalendarDay page = pageOf(day);
         if (!page.equals(currentPage)) {
             currentPage = page;
@@ -105,7 +111,8 @@ public class MaterialCalendarView extends View {
 
     private void commit(State newState) {
         state = newState;
-        currentPage = pageOf(currentPage);
+        currentPage = pageOf(focusDay);
+        requestLayout();
         invalidate();
         dispatchOnMonthChanged();
     }
@@ -131,21 +138,44 @@ public class MaterialCalendarView extends View {
         return CalendarDay.from(calendar);
     }
 
+    /** The lines of days the page shows. */
+    private int rows() {
+        if (state.calendarMode != CalendarMode.MONTHS) {
+            return 1;
+        }
+        Calendar page = currentPage.getCalendar();
+        int back = (page.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7;
+        return (back + page.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7;
+    }
+
+    private int themeColor(int attr) {
+        TypedArray values = getContext().obtainStyledAttributes(new int[]{attr});
+        int color = values.getColor(0, Color.GRAY);
+        values.recycle();
+        return color;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int line = (int) (40 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+                resolveSize(line * (rows() + 2), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Calendar page = currentPage.getCalendar();
-        int rows = 1;
+        int rows = rows();
         if (state.calendarMode == CalendarMode.MONTHS) {
-            int back = (page.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7;
-            rows = (back + page.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7;
-            page.add(Calendar.DAY_OF_YEAR, -back);
+            page.add(Calendar.DAY_OF_YEAR, -(page.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7);
         }
+        int textColor = themeColor(android.R.attr.textColorPrimary);
         float cellWidth = getWidth() / 7f;
         float cellHeight = getHeight() / (rows + 2f);
         paint.setTextSize(cellHeight / 3);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setColor(Color.BLACK);
+        paint.setColor(textColor);
 
         int month = currentPage.getMonth();
         String monthName = titleMonths != null && titleMonths.length > month
@@ -167,12 +197,12 @@ public class MaterialCalendarView extends View {
                 float x = cellWidth * (column + 0.5f);
                 float y = cellHeight * (row + 2.5f);
                 if (selectedDates.contains(day)) {
-                    paint.setColor(Color.LTGRAY);
+                    paint.setColor(themeColor(android.R.attr.colorAccent));
                     canvas.drawCircle(x, y, Math.min(cellWidth, cellHeight) / 2.5f, paint);
                 }
                 boolean inPage = state.calendarMode == CalendarMode.WEEKS
                         || day.getMonth() == currentPage.getMonth();
-                paint.setColor(inPage ? Color.BLACK : Color.GRAY);
+                paint.setColor(inPage ? textColor : themeColor(android.R.attr.textColorSecondary));
                 canvas.drawText(String.valueOf(day.getDay()), x, y + paint.getTextSize() / 3, paint);
                 page.add(Calendar.DAY_OF_YEAR, 1);
             }

@@ -88,6 +88,7 @@ public class CoreActivity extends MvpActivity<CoreView, CorePresenter> implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_core);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_core);
+        calculateDimensions();
         mDensity = DimensionManager.getInstance().getScaledDensity();
         mSizeMultiple = DimensionManager.getInstance().getSizeMultiple();
         this.presenter.registerEvents();

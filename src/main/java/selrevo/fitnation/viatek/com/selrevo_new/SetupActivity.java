@@ -41,8 +41,10 @@ public class SetupActivity extends AppCompatActivity {
             graph.setStartDestination(restartDestination);
             if (getIntent().getBooleanExtra(Constants.FROM_PROFILE, false)) {
                 // Each profile destination reads its own key: sign-up edits the signed-in user,
-                // switch user and my equipment know they were opened from the profile.
+                // switch user and my equipment know they were opened from the profile, and the
+                // subscription screen steps back when it is done.
                 args.putBoolean("isEdit", true);
+                args.putBoolean("isOnBack", true);
                 args.putBoolean("notFromProfile", false);
                 args.putString("isFrom", "profile");
             }

@@ -122,7 +122,7 @@ public class AccountTest {
     }
 
     @Test
-    public void signUpCreatesTheAccountAndGoesToProductSelection() {
+    public void signUpCreatesTheAccountAndItPicksItsProduct() {
         SetupActivity activity = Screens.launch();
         Screens.click(activity, R.id.signup_button);
         Screens.click(activity, R.id.birthday_date_picker_signup);
@@ -140,6 +140,13 @@ public class AccountTest {
         Screens.waitForScreen(activity, R.id.productSelectionFragment);
         assertEquals("Robin", EchelonUserInteractor.getInstance().getUser().getFirstName());
         assertFalse(PrefsInteractor.getUserToken(app).isEmpty());
+
+        // nothing is stored of the new account's products yet
+        Screens.list(activity, R.id.prodList, 3);
+        Screens.tap(activity, R.id.prodList, 2, 0);
+        Screens.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(CoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Connect Sport", PrefsInteractor.getBikeType(app));
     }
 
     @Test

@@ -102,7 +102,7 @@ public class HomeTest {
     }
 
     @Test
-    public void countMeInSchedulesTheClassAndSetsItsReminder() {
+    public void countMeInSetsTheClassesReminderAndRemovingTheClassCancelsIt() {
         CoreActivity activity = alexHome();
         Screens.list(activity, R.id.featured_live_recycler, 3);
         Screens.tap(activity, R.id.featured_live_recycler, 0, R.id.card_featured_live_join);
@@ -113,6 +113,14 @@ public class HomeTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(Instant.parse("2030-01-01T08:00:00Z").toEpochMilli() - 120000, alarm.triggerAtTime);
         assertEquals("upcoming_class", shadowOf(alarm.operation).getSavedIntent().getAction());
+
+        activity.onBackPressed();
+        Screens.waitForTab(activity, R.id.nav_host_featured, R.id.featuredFragment);
+        Screens.list(activity, R.id.featured_live_recycler, 3);
+        Screens.tap(activity, R.id.featured_live_recycler, 0, R.id.card_featured_live_join);
+        Screens.waitUntil(() -> BackendStandIn.scheduled(ALEX).equals(Collections.singletonList(HILL_CLIMB)));
+        Screens.waitUntil(() -> alarms.getScheduledAlarms().stream()
+                .noneMatch(a -> "upcoming_class".equals(shadowOf(a.operation).getSavedIntent().getAction())));
     }
 
     @Test

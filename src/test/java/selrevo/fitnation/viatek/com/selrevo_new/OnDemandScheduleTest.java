@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -74,6 +75,8 @@ public class OnDemandScheduleTest {
     public void onDemandListsTheBikesClasses() {
         CoreActivity activity = onDemand();
         Screens.list(activity, R.id.od_videos, 2);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.findViewById(R.id.od_videos).getWidth() > 0);
         assertEquals("Echelon Connect", ((TextView) activity.findViewById(R.id.demand_core_title)).getText().toString());
         assertEquals("Tempo Intervals", classText(activity, 0));
         assertEquals("45 min", Screens.itemText(activity, R.id.od_videos, 0, R.id.duration));
@@ -190,6 +193,17 @@ public class OnDemandScheduleTest {
         Screens.tap(activity, R.id.list, 0, R.id.checkbox_layout);
         Screens.waitForTab(activity, R.id.nav_host_schedule, R.id.allSetFragment);
         assertEquals(Arrays.asList(HILL_CLIMB, MORNING_RIDE), BackendStandIn.scheduled(ALEX));
+    }
+
+    @Test
+    public void joinRideOpensTheRunningLiveClass() {
+        BackendStandIn.startClass("5f3c00000000000000000004", 10);
+        CoreActivity activity = schedule();
+        Screens.list(activity, R.id.list, 3);
+        // Extra Mile Climb began 10 minutes ago
+        Screens.waitUntil(() -> Screens.item(activity, R.id.list, 0).findViewById(R.id.card_schedule_live_join).getVisibility() == View.VISIBLE);
+        Screens.tap(activity, R.id.list, 0, R.id.card_schedule_live_join);
+        Screens.waitForTab(activity, R.id.nav_host_schedule, R.id.workoutFragment);
     }
 
     @Test

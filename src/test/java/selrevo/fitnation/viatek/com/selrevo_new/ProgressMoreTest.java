@@ -19,6 +19,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import backendstandin.BackendStandIn;
 import selrevo.fitnation.viatek.com.selrevo_new.managers.PrefsInteractor;
@@ -92,6 +95,13 @@ public class ProgressMoreTest {
         Screens.click(activity, R.id.progress_calendar_toggle);
         assertEquals("Monthly Goal", text(activity, R.id.progress_goal_sub_header));
         assertTrue(text(activity, R.id.progress_progress_text).endsWith(" workouts completed in the last month"));
+    }
+
+    @Test
+    public void theCalendarShowsAndOpensOnThisWeek() {
+        CoreActivity activity = tab("alex@example.com", "alexpass1", 3, 0, R.id.progressFragment, R.id.nav_host_progress);
+        Screens.waitUntil(() -> "1".equals(text(activity, R.id.progress_number_of_workouts)));
+        assertTrue(activity.findViewById(R.id.calendarView).getHeight() > 0);
     }
 
     @Test
@@ -191,6 +201,28 @@ public class ProgressMoreTest {
     }
 
     @Test
+    public void backLeavesTheScreenThenReturnsToThePreviousTab() {
+        CoreActivity activity = tab("alex@example.com", "alexpass1", 3, 0, R.id.moreFragment, R.id.nav_host_more);
+        // the bottom navigation takes no new tab for a second after a tap
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screens.click(activity, R.id.btn_email_preferences_more);
+        Screens.waitForTab(activity, R.id.nav_host_more, R.id.emailFragment);
+        activity.onBackPressed();
+        Screens.waitForTab(activity, R.id.nav_host_more, R.id.moreFragment);
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.featuredFragment, ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        assertEquals(R.id.moreFragment, Screens.tab(activity, R.id.nav_host_more));
+    }
+
+    @Test
+    public void theBellOpensTheNotifications() {
+        CoreActivity activity = tab("alex@example.com", "alexpass1", 3, 0, R.id.moreFragment, R.id.nav_host_more);
+        Screens.click(activity, R.id.more_btn_notification);
+        Screens.waitForTab(activity, R.id.nav_host_more, R.id.notificationFragment);
+    }
+
+    @Test
     public void withoutAPlanEmailPreferencesOfferNoFreestyleVideoSwitch() {
         CoreActivity activity = tab("sam@example.com", "sampass2", 3, 1, R.id.moreFragment, R.id.nav_host_more);
         Screens.click(activity, R.id.btn_email_preferences_more);
@@ -257,6 +289,26 @@ public class ProgressMoreTest {
         Screens.click(activity, R.id.btn_select_equipment_more);
         Screens.waitForTab(activity, R.id.nav_host_more, R.id.myEquipmentFragment);
         Screens.list(activity, R.id.my_equipment_list, 1);
+    }
+
+    @Test
+    public void addingEquipmentGoesThroughProductSelectionToTheConnection() {
+        CoreActivity activity = tab("alex@example.com", "alexpass1", 3, 0, R.id.moreFragment, R.id.nav_host_more);
+        Screens.click(activity, R.id.btn_select_equipment_more);
+        Screens.waitForTab(activity, R.id.nav_host_more, R.id.myEquipmentFragment);
+        Screens.click(activity, R.id.add_equipment);
+        Screens.waitForTab(activity, R.id.nav_host_more, R.id.productSelectionFragment);
+        Screens.list(activity, R.id.prodList, 3);
+        Screens.tap(activity, R.id.prodList, 0, 0);
+        Screens.waitForTab(activity, R.id.nav_host_more, R.id.bikeConnectionFragment);
+    }
+
+    @Test
+    public void manageSubscriptionsOpensTheSubscriptionInSetup() {
+        CoreActivity activity = tab("alex@example.com", "alexpass1", 3, 0, R.id.moreFragment, R.id.nav_host_more);
+        Screens.click(activity, R.id.btn_manage_subscriptions_more);
+        SetupActivity setup = Screens.launch(shadowOf(activity).getNextStartedActivity());
+        Screens.waitForScreen(setup, R.id.subscriptionFragment);
     }
 
     @Test

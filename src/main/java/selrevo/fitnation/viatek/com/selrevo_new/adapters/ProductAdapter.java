@@ -151,10 +151,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductH
                     PrefsInteractor.setFlexExpress(mContext, productName.equalsIgnoreCase("Flex Express"));
 
                     Type listType = new TypeToken<List<String>>(){}.getType();
-                    // Gson returns null for a null or empty stored string, so add would throw
-                    // here; the stored list also gains a duplicate each time a product is
-                    // re-chosen after switching away.
+                    // A new account has no stored list yet, and Gson returns null for an empty
+                    // string. The stored list gains a duplicate each time a product is re-chosen
+                    // after switching away.
                     List<String> prodList = new Gson().fromJson(PrefsInteractor.getProductList(mContext), listType);
+                    if (prodList == null) prodList = new ArrayList<>();
                     prodList.add(productName);
                     PrefsInteractor.setProductList(mContext, new Gson().toJson(prodList));
 

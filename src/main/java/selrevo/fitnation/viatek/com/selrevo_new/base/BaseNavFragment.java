@@ -52,7 +52,9 @@ public class BaseNavFragment extends Fragment {
     /** Steps back inside this tab; false when the tab is already at its first screen. */
     public boolean onBackPressed() {
         NavController controller = navController();
-        return controller != null && controller.popBackStack();
+        return controller != null && controller.getCurrentDestination() != null
+                && controller.getCurrentDestination().getId() != controller.getGraph().getStartDestination()
+                && controller.popBackStack();
     }
 
     /** Returns the tab to its first screen. */

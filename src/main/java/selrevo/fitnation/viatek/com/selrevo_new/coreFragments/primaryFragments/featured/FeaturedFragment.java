@@ -705,14 +705,15 @@ import org.json.JSONObject;
         Intent alarmIntent = new Intent(mContext.getApplicationContext(), UpcomingClassReceiver.class);
         alarmIntent.setAction("upcoming_class");
 
-        // request code is the sum of the numeric values of the id's characters
+        // request code is 1 plus the sum of the numeric values of the id's characters, as
+        // AllSetFragment counts it when it sets the alarm
         char[] chars = workoutObject.getId().toCharArray();
-        int intId = 0;
+        int intId = 1;
 
         for (char c : chars) {
             // Character.getNumericValue gives 0–9 for digits and 10–35 for letters. For example,
-            // "a1" gives 10 + 1 = 11. Different ids can share a sum and therefore the same request
-            // code.
+            // "a1" gives 1 + 10 + 1 = 12. Different ids can share a sum and therefore the same
+            // request code.
             intId += Character.getNumericValue(c);
         }
 

@@ -90,6 +90,7 @@ public class MoreFragment extends BaseFragment<BaseView, MorePresenter> implemen
         mBinding.moreAccountHeader.setOnClickListener(this);
         mBinding.btnSelectEquipmentMore.setOnClickListener(this);
         mBinding.btnSwitchUserMore.setOnClickListener(this);
+        mBinding.btnManageSubscriptionsMore.setOnClickListener(this);
         mBinding.btnSignOutMore.setOnClickListener(this);
         mBinding.btnFreestyleRideMore.setOnClickListener(this);
         mBinding.btnContactUsMore.setOnClickListener(this);
@@ -122,6 +123,12 @@ public class MoreFragment extends BaseFragment<BaseView, MorePresenter> implemen
                 intentSwitch.putExtra(Constants.RESTART_DESTINATION, R.id.switchUserFragment);
                 intentSwitch.putExtra(Constants.FROM_PROFILE, true);
                 startActivity(intentSwitch);
+                break;
+            case R.id.btn_manage_subscriptions_more:
+                Intent intentSubscription = new Intent(getActivity(), SetupActivity.class);
+                intentSubscription.putExtra(Constants.RESTART_DESTINATION, R.id.subscriptionFragment);
+                intentSubscription.putExtra(Constants.FROM_PROFILE, true);
+                startActivity(intentSubscription);
                 break;
             case R.id.btn_sign_out_more:
                 signOut();
