@@ -1,8 +1,9 @@
 /*
  * Serial-port library stand-in (me.f1reking.serialportlib is served by no registry): finds the
  * serial devices as the library does, from the serial drivers listed in /proc/tty/drivers and the
- * files under /dev that start with each driver's device root. None are found where that list is
- * missing.
+ * files beside each driver's device root (under /dev) that start with it. None are found where that
+ * list is missing. The setting serialportlib.drivers names another list of that form (the serial
+ * device stand-in's, stubs/devicestandin/SerialDeviceStandIn).
  */
 package me.f1reking.serialportlib;
 
@@ -21,11 +22,7 @@ public class SerialPortFinder {
 
     public List<Device> getDevices() {
         List<Device> devices = new ArrayList<>();
-        File[] files = new File("/dev").listFiles();
-        if (files == null) {
-            return devices;
-        }
-        try (BufferedReader reader = new BufferedReader(new FileReader(DRIVERS))) {
+        try (BufferedReader reader = new BufferedReader(new FileReader(System.getProperty("serialportlib.drivers", DRIVERS)))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 // name (up to 21 characters), device root, major, minor range, type
@@ -38,7 +35,8 @@ public class SerialPortFinder {
                     continue;
                 }
                 String root = fields[0];
-                for (File file : files) {
+                File[] files = new File(root).getParentFile().listFiles();
+                for (File file : files == null ? new File[0] : files) {
                     if (file.getAbsolutePath().startsWith(root)) {
                         devices.add(new Device(name, root, file));
                     }
