@@ -12,7 +12,8 @@
  * catalogue (live classes of a day, configuration buttons, featured sections, programs and their
  * progress, favourites, notifications, scheduling a live class), and the workout screen's (a live
  * class's stream address, joining, updating and leaving a ride, the class leaderboard, ratings),
- * and the On-demand and Schedule tabs' (the on-demand library and its search, the class schedule).
+ * and the On-demand and Schedule tabs' (the on-demand library and its search, the class schedule),
+ * and the Sentry store endpoint the Mux SDK's SentryReporter posts error events to.
  */
 package backendstandin;
 
@@ -25,6 +26,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -43,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -70,6 +73,7 @@ public final class BackendStandIn {
     private static int nextSchedule;
     private static List<JsonObject> rides;             // {_id, uid, lid, oid, finished, output, heartRate}
     private static Map<String, String> ratings;        // user:class -> rating
+    private static List<JsonObject> sentryEvents;      // Sentry store-API events received
 
     private BackendStandIn() {
     }
@@ -150,6 +154,11 @@ public final class BackendStandIn {
         return list;
     }
 
+    /** The Sentry events received, oldest first. */
+    public static synchronized List<JsonObject> sentryEvents() {
+        return new ArrayList<>(sentryEvents);
+    }
+
     /** The key made by make-tls.sh, next to the trust store the build names. */
     private static SSLContext tls() throws Exception {
         File trust = new File(System.getProperty("javax.net.ssl.trustStore", "target/backend-standin/trust.p12"));
@@ -183,6 +192,7 @@ public final class BackendStandIn {
         notifications = new ArrayList<>();
         rides = new ArrayList<>();
         ratings = new HashMap<>();
+        sentryEvents = new ArrayList<>();
         for (JsonElement n : seed.getAsJsonArray("notifications")) notifications.add(n.getAsJsonObject().deepCopy());
         // past rides: a ride seeded with minutesAgo/minutes started that long before this start
         for (JsonElement e : seed.getAsJsonArray("rides")) {
@@ -318,6 +328,7 @@ public final class BackendStandIn {
         if (method.equals("POST") && path.equals("/v1/api/user/create")) return create(multipart(ex, body));
         if (method.equals("POST") && path.equals("/v1/api/get/products")) return new Reply(200, seed.getAsJsonArray("products"));
         if (method.equals("POST") && path.equals("/google/verify")) return receipt(text);
+        if (method.equals("POST") && path.matches("/api/[^/]+/store")) return sentryEvent(ex, body);
 
         // the class catalogue: the same for every caller with a token this server issued
         if (method.equals("GET") && (path.startsWith("/v1/live/day/") || path.startsWith("/v1/featured/")
@@ -986,6 +997,23 @@ public final class BackendStandIn {
 
     private static JsonObject json(String text) {
         return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    /** A Sentry store-API event (gzipped if its Content-Encoding says so), kept; answered with its id. */
+    private static Reply sentryEvent(HttpExchange ex, byte[] body) {
+        if (ex.getRequestHeaders().getFirst("X-Sentry-Auth") == null) return error(401, "missing X-Sentry-Auth");
+        try {
+            if ("gzip".equals(ex.getRequestHeaders().getFirst("Content-Encoding"))) {
+                body = new GZIPInputStream(new ByteArrayInputStream(body)).readAllBytes();
+            }
+        } catch (IOException e) {
+            return error(400, "body is not gzip");
+        }
+        JsonObject event = json(new String(body, StandardCharsets.UTF_8));
+        sentryEvents.add(event);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(event, "event_id"));
+        return new Reply(200, o);
     }
 
     private static Reply authorize(String auth) {

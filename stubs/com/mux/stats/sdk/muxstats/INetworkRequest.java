@@ -1,7 +1,6 @@
 /*
  * Mux stats stand-in (the Mux SDK is not served): the SDK's way of posting to a server, as the
- * in-source SentryReporter calls it. The stand-in sets none (MuxStatsEnvironment), so nothing is
- * posted.
+ * in-source SentryReporter calls it (MuxNetworkRequest, set once a MuxStatsExoPlayer is made).
  */
 package com.mux.stats.sdk.muxstats;
 

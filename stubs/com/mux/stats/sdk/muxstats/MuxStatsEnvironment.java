@@ -1,7 +1,7 @@
 /*
  * Mux stats stand-in (the Mux SDK is not served): what the SDK knows of its host, as the in-source
- * SentryReporter reads it. MuxStatsExoPlayer sets the device description; the stand-in sends
- * nothing, so no network request is set and getNetworkRequest() gives null.
+ * SentryReporter reads it. MuxStatsExoPlayer sets the device description and the network request
+ * (MuxNetworkRequest); until a player is made, getNetworkRequest() gives null.
  */
 package com.mux.stats.sdk.muxstats;
 
@@ -15,6 +15,10 @@ public final class MuxStatsEnvironment {
 
     static void setDeviceInfo(DeviceInfo info) {
         deviceInfo = info;
+    }
+
+    static void setNetworkRequest(INetworkRequest request) {
+        networkRequest = request;
     }
 
     public static DeviceInfo getDeviceInfo() {

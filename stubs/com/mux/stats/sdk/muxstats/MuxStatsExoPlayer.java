@@ -1,7 +1,8 @@
 /*
  * Mux stats stand-in (the Mux SDK is not served): the analytics monitor attached to an ExoPlayer.
  * It records the player, names, data, screen size and view it is given and, like the SDK, makes
- * the device's description available through MuxStatsEnvironment; it sends nothing.
+ * the device's description and its network request available through MuxStatsEnvironment; it
+ * sends no playback data.
  */
 package com.mux.stats.sdk.muxstats;
 
@@ -29,6 +30,7 @@ public class MuxStatsExoPlayer {
         this.customerPlayerData = customerPlayerData;
         this.customerVideoData = customerVideoData;
         MuxStatsEnvironment.setDeviceInfo(new DeviceInfo());
+        MuxStatsEnvironment.setNetworkRequest(new MuxNetworkRequest());
     }
 
     public void setScreenSize(int width, int height) {
