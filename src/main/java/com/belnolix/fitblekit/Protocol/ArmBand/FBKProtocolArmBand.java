@@ -70,7 +70,7 @@ public class FBKProtocolArmBand extends FBKProtocolBase {
                 m_sendCommand.sendCmdSuseed(cmd);
             } else if (resultType == FBKResultType.ResultAck) {
                 int cmd = (int)object;
-                String commandString = m_commandList.getAckCmd(cmd);
+                byte[] commandString = m_commandList.getAckCmd(cmd);
                 m_sendCommand.sendAckCommand(commandString);
             } else if (resultType == FBKResultType.ResultRecordData) {
                 //数据完成，同步结束
@@ -270,51 +270,51 @@ public class FBKProtocolArmBand extends FBKProtocolBase {
         if (resultCmd == FBKArmBandCmd.ArmBandCmdSetTime) {
             Date time = (Date)object;
 
-            String sb = m_commandList.setUtc(time);
+            byte[] sb = m_commandList.setUtc(time);
             // Common-protocol commands go through the send queue, while the arm-band commands
             // below are written directly to the 0A characteristic, bypassing the queue.
             m_sendCommand.insertQueueData(sb);
         } else if (resultCmd == FBKArmBandCmd.ArmBandCmdOpenRealTImeSteps) {
             boolean open = (boolean)object;
 
-            String sb = m_commandList.openRealTimeSteps(open);
+            byte[] sb = m_commandList.openRealTimeSteps(open);
             m_sendCommand.insertQueueData(sb);
         } else if (resultCmd == FBKArmBandCmd.ArmBandCmdMaxHR) {
             int hr = (int)object;
 
-            String sb = m_commandList.setHeartRateMax(hr);
+            byte[] sb = m_commandList.setHeartRateMax(hr);
             m_sendCommand.insertQueueData(sb);
         } else if (resultCmd == FBKArmBandCmd.ArmBandCmdEnterHRVMode) {
             boolean enter = (boolean)object;
 
-            String sb = m_commandList.enterHRVMode(enter);
+            byte[] sb = m_commandList.enterHRVMode(enter);
             m_sendCommand.insertQueueData(sb);
         } else if (resultCmd == FBKArmBandCmd.ArmBandCmdEnterSPO2Mode) {
             boolean enter = (boolean)object;
 
-            String sb = m_commandList.enterSPO2ModeCmd(enter);
+            byte[] sb = m_commandList.enterSPO2ModeCmd(enter);
             m_sendCommand.insertQueueData(sb);
         } else if (resultCmd == FBKArmBandCmd.ArmBandCmdEnterTemMode) {
             boolean enter = (boolean)object;
 
-            String sb = m_commandList.enterTemperatureModeCmd(enter);
+            byte[] sb = m_commandList.enterTemperatureModeCmd(enter);
             m_sendCommand.insertQueueData(sb);
         } else if (resultCmd == FBKArmBandCmd.ArmBandCmdSetHrvTime) {
             int time = (int)object;
 
-            String sb = m_commandList.setHrvTimeCmd(time);
+            byte[] sb = m_commandList.setHrvTimeCmd(time);
             m_sendCommand.insertQueueData(sb);
         } else if (resultCmd == FBKArmBandCmd.ArmBandCmdGetDeviceSupport) {
-            String sb = m_commandList.getDeviceSupport();
+            byte[] sb = m_commandList.getDeviceSupport();
             m_sendCommand.insertQueueData(sb);
         } else if (resultCmd == FBKArmBandCmd.ArmBandCmdGetTotalRecord) {
-            String sb = m_commandList.getTotalRecord();
+            byte[] sb = m_commandList.getTotalRecord();
             m_sendCommand.insertQueueData(sb);
         } else if (resultCmd == FBKArmBandCmd.ArmBandCmdGetStepRecord) {
-            String sb = m_commandList.getStepRecord();
+            byte[] sb = m_commandList.getStepRecord();
             m_sendCommand.insertQueueData(sb);
         } else if (resultCmd == FBKArmBandCmd.ArmBandCmdGetHRRecord) {
-            String sb = m_commandList.getHeartRateRecord();
+            byte[] sb = m_commandList.getHeartRateRecord();
             m_sendCommand.insertQueueData(sb);
         } else if (resultCmd == FBKArmBandCmd.ArmBandCmdSetShock) {
             int num = (int)object;
