@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 /**
  * Stand-in for the machines: a bike, a rower or a treadmill as the app meets them over BLE, for
@@ -61,23 +62,9 @@ public class MachineStandIn {
 
     /** Switches the adapter on and puts the machine into the results of the next scan. */
     public void advertise(Context context) {
-        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        call(shadow(adapter), "setEnabled", new Class<?>[]{boolean.class}, true);
-
-        BluetoothDevice device = adapter.getRemoteDevice(mAddress);
+        BluetoothDevice device = install(context, mAddress, this::accept);
         call(shadow(device), "setName", new Class<?>[]{String.class}, mName);
-        try {
-            Class<?> interceptor = Class.forName("org.robolectric.shadows.ShadowBluetoothDevice$BluetoothGattConnectionInterceptor");
-            Object onConnect = Proxy.newProxyInstance(interceptor.getClassLoader(), new Class<?>[]{interceptor},
-                    (proxy, method, args) -> {
-                        if (method.getName().equals("onNewGattConnection"))
-                            accept((BluetoothGatt) args[0]);
-                        return null;
-                    });
-            call(shadow(device), "setGattConnectionInterceptor", new Class<?>[]{interceptor}, onConnect);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 
         ScanResult result = new ScanResult(device, null, -60, 0);
         call(shadow(adapter.getBluetoothLeScanner()), "addScanResult", new Class<?>[]{ScanResult.class}, result);
@@ -128,33 +115,18 @@ public class MachineStandIn {
         Class<?>[] characteristicType = {BluetoothGattCharacteristic.class};
         call(shadowGatt, "addDiscoverableService", serviceType, service);
         call(shadowGatt, "allowCharacteristicNotification", characteristicType, mNotify);
-        call(shadowGatt, "setGattCallback", new Class<?>[]{BluetoothGattCallback.class}, new BluetoothGattCallback() {
+        call(shadowGatt, "setGattCallback", new Class<?>[]{BluetoothGattCallback.class}, new Forwarder(mApp) {
             @Override
             public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
                 if (newState == android.bluetooth.BluetoothProfile.STATE_DISCONNECTED)
                     mHandler.removeCallbacks(mTick);
-                mApp.onConnectionStateChange(gatt, status, newState);
-            }
-
-            @Override
-            public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-                mApp.onMtuChanged(gatt, mtu, status);
-            }
-
-            @Override
-            public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-                mApp.onServicesDiscovered(gatt, status);
-            }
-
-            @Override
-            public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-                mApp.onDescriptorWrite(gatt, descriptor, status);
+                super.onConnectionStateChange(gatt, status, newState);
             }
 
             @Override
             public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
                 final byte[] request = characteristic.getValue();
-                mApp.onCharacteristicWrite(gatt, characteristic, status);
+                super.onCharacteristicWrite(gatt, characteristic, status);
                 mHandler.post(() -> answer(request));
             }
         });
@@ -194,7 +166,69 @@ public class MachineStandIn {
         mHandler.postDelayed(mTick, 1000);
     }
 
-    private static Object shadow(Object instance) {
+    /**
+     * Switches the adapter on and hands each new GATT connection to the device at address to
+     * onConnect; returns the device.
+     */
+    static BluetoothDevice install(Context context, String address, Consumer<BluetoothGatt> onConnect) {
+        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        call(shadow(adapter), "setEnabled", new Class<?>[]{boolean.class}, true);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        try {
+            Class<?> interceptor = Class.forName("org.robolectric.shadows.ShadowBluetoothDevice$BluetoothGattConnectionInterceptor");
+            Object onNewConnection = Proxy.newProxyInstance(interceptor.getClassLoader(), new Class<?>[]{interceptor},
+                    (proxy, method, args) -> {
+                        if (method.getName().equals("onNewGattConnection"))
+                            onConnect.accept((BluetoothGatt) args[0]);
+                        return null;
+                    });
+            call(shadow(device), "setGattConnectionInterceptor", new Class<?>[]{interceptor}, onNewConnection);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return device;
+    }
+
+    /** Sits between the shadow GATT and the app's callback, passing every event on to the app. */
+    static class Forwarder extends BluetoothGattCallback {
+        private final BluetoothGattCallback mApp;
+
+        Forwarder(BluetoothGattCallback app) {
+            mApp = app;
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            mApp.onConnectionStateChange(gatt, status, newState);
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+            mApp.onMtuChanged(gatt, mtu, status);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            mApp.onServicesDiscovered(gatt, status);
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            mApp.onCharacteristicRead(gatt, characteristic, status);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            mApp.onDescriptorWrite(gatt, descriptor, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            mApp.onCharacteristicWrite(gatt, characteristic, status);
+        }
+    }
+
+    static Object shadow(Object instance) {
         try {
             Method extract = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class);
             return extract.invoke(null, instance);
@@ -203,7 +237,7 @@ public class MachineStandIn {
         }
     }
 
-    private static Object call(Object target, String name, Class<?>[] types, Object... args) {
+    static Object call(Object target, String name, Class<?>[] types, Object... args) {
         try {
             return target.getClass().getMethod(name, types).invoke(target, args);
         } catch (ReflectiveOperationException e) {

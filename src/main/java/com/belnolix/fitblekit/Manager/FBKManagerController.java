@@ -205,9 +205,13 @@ public class FBKManagerController {
                     m_bluetoothGatt = null;
                     m_gattQueue.clear();
                     m_gattBusy = false;
-                    m_managerControllerCallBack.bleConnectStatus(FBKBleDeviceStatus.BleDisconnected, FBKManagerController.this);
+                    // an unasked loss first lets the protocol hand on what it holds (a record sync
+                    // ends with its records), so the disconnect is the last status the API sees
                     if (!m_disconnectAsked) {
                         m_protocol.bleErrorReconnect();
+                    }
+                    m_managerControllerCallBack.bleConnectStatus(FBKBleDeviceStatus.BleDisconnected, FBKManagerController.this);
+                    if (!m_disconnectAsked) {
                         m_managerControllerCallBack.bleConnectError("connection lost", FBKManagerController.this);
                     }
                 }

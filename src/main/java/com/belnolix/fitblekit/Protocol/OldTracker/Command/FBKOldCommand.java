@@ -14,7 +14,8 @@ import java.util.TimeZone;
  */
 public class FBKOldCommand {
 
-    private static byte[] packet(int ack, int contentId, int... content) {
+    /** A packet: bank id (here the acked one), content id, content, checksum. */
+    public static byte[] packet(int ack, int contentId, int... content) {
         byte[] packet = new byte[content.length + 2];
         packet[0] = (byte) (((ack & 0x0F) << 4) | contentId);
         int sum = packet[0] & 0xFF;
