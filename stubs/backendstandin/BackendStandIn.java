@@ -12,7 +12,8 @@
  * catalogue (live classes of a day, configuration buttons, featured sections, programs and their
  * progress, favourites, notifications, scheduling a live class), and the workout screen's (a live
  * class's stream address, joining, updating and leaving a ride, the class leaderboard, ratings),
- * and the On-demand and Schedule tabs' (the on-demand library and its search, the class schedule).
+ * and the On-demand and Schedule tabs' (the on-demand library and its search, the class schedule),
+ * and the friends screens' (finding people, friend requests and the friends list).
  */
 package backendstandin;
 
@@ -148,6 +149,13 @@ public final class BackendStandIn {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject r : rides) if (str(r, "uid").equals(userId)) list.add(r.deepCopy());
         return list;
+    }
+
+    /** The ids in the "friends", "requests" or "pending" list of the user with this _id. */
+    public static synchronized List<String> friends(String userId, String list) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement id : users.get(userId).getAsJsonArray(list)) ids.add(id.getAsString());
+        return ids;
     }
 
     /** The key made by make-tls.sh, next to the trust store the build names. */
@@ -318,6 +326,8 @@ public final class BackendStandIn {
         if (method.equals("POST") && path.equals("/v1/api/user/create")) return create(multipart(ex, body));
         if (method.equals("POST") && path.equals("/v1/api/get/products")) return new Reply(200, seed.getAsJsonArray("products"));
         if (method.equals("POST") && path.equals("/google/verify")) return receipt(text);
+
+        if (method.equals("POST") && path.startsWith("/v1/api/friends/")) return friends(auth, path.substring(16), json(text));
 
         // the class catalogue: the same for every caller with a token this server issued
         if (method.equals("GET") && (path.startsWith("/v1/live/day/") || path.startsWith("/v1/featured/")
@@ -667,6 +677,87 @@ public final class BackendStandIn {
                 equipment.removeIf(e -> e.get("entry").getAsInt() == entry);
                 return status(200, "S");
         }
+    }
+
+    /**
+     * The friends endpoints: find people by name, and each user's friends, the requests it received
+     * and the ones it sent (user ids in its "friends", "requests" and "pending" lists), kept on both
+     * sides as requests are sent, confirmed, denied and removed.
+     */
+    private static Reply friends(String auth, String action, JsonObject o) {
+        String caller = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7).trim()) : null;
+        if (caller == null) return error(401, "unauthorized");
+        if (action.equals("find")) {
+            String term = str(o, "search").trim().toLowerCase(java.util.Locale.ROOT);
+            JsonArray found = new JsonArray();
+            for (JsonObject u : users.values()) {
+                String name = (str(u, "firstName") + " " + str(u, "lastName") + " " + str(u, "nickName")).toLowerCase(java.util.Locale.ROOT);
+                if (!term.isEmpty() && !str(u, "_id").equals(caller) && name.contains(term)) found.add(u);
+            }
+            return new Reply(200, found);
+        }
+        // the lists are asked by "id", the changes name the user by "uid" and the other one by "rid"
+        JsonObject me = users.get(o.has("uid") ? str(o, "uid") : str(o, "id"));
+        if (me == null || !family(me).equals(family(users.get(caller)))) return error(403, "not allowed for this user");
+        JsonObject other = users.get(str(o, "rid"));
+        switch (action) {
+            case "list":
+                return new Reply(200, people(me, "friends"));
+            case "get/requests":
+                return new Reply(200, people(me, "requests"));
+            case "get/pending":
+                return new Reply(200, people(me, "pending"));
+            case "request":
+                if (other == null || other == me) return status(200, "error creating friend requests");
+                if (has(me, "friends", other)) return status(200, "already connected");
+                link(me, "pending", other, true);
+                link(other, "requests", me, true);
+                return status(200, "OK");
+            case "confirm":
+                if (other != null && has(me, "friends", other)) return status(200, "already connected");
+                if (other == null || !has(me, "requests", other)) return status(200, "error confirming friend requests");
+                link(me, "requests", other, false);
+                link(other, "pending", me, false);
+                link(me, "friends", other, true);
+                link(other, "friends", me, true);
+                return status(200, "OK");
+            case "deny":
+                if (other == null || !has(me, "requests", other)) return status(200, "error denying friend request");
+                link(me, "requests", other, false);
+                link(other, "pending", me, false);
+                return status(200, "OK");
+            case "remove":
+                // withdraws my request to the other user, or ends our friendship
+                if (other == null || !has(me, "pending", other) && !has(me, "friends", other)) return status(200, "error removing");
+                link(me, "pending", other, false);
+                link(other, "requests", me, false);
+                link(me, "friends", other, false);
+                link(other, "friends", me, false);
+                return status(200, "OK");
+            default:
+                return error(404, "no such endpoint: POST /v1/api/friends/" + action);
+        }
+    }
+
+    private static boolean has(JsonObject user, String list, JsonObject other) {
+        return user.getAsJsonArray(list).contains(other.get("_id"));
+    }
+
+    /** Adds the other user's id to the user's list (once), or takes it out. */
+    private static void link(JsonObject user, String list, JsonObject other, boolean add) {
+        JsonArray ids = user.getAsJsonArray(list);
+        ids.remove(other.get("_id"));
+        if (add) ids.add(other.get("_id"));
+    }
+
+    /** The users named in the user's list. */
+    private static JsonArray people(JsonObject user, String list) {
+        JsonArray found = new JsonArray();
+        for (JsonElement id : user.getAsJsonArray(list)) {
+            JsonObject u = users.get(id.getAsString());
+            if (u != null) found.add(u);
+        }
+        return found;
     }
 
     private static JsonObject ride(String id) {

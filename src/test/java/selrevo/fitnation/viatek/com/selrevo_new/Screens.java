@@ -221,7 +221,11 @@ final class Screens {
 
     /** Lays the list out and returns the view of its item at position. */
     static View item(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
+        return item((RecyclerView) activity.findViewById(listId), position);
+    }
+
+    /** Lays the list out and returns the view of its item at position. */
+    static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
