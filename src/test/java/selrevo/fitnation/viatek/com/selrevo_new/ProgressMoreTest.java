@@ -179,8 +179,9 @@ public class ProgressMoreTest {
         ((TextView) activity.findViewById(R.id.edit_nickname)).setText("hillqueen");
         ((TextView) activity.findViewById(R.id.edit_comment)).setText("Chicago");
         Screens.click(activity, R.id.btn_update_preferences);
-        Screens.waitUntil(() -> "Chicago".equals(BackendStandIn.user(ALEX).get("city").getAsString()));
-        assertEquals("hillqueen", BackendStandIn.user(ALEX).get("nickName").getAsString());
+        // the name and the location are two requests
+        Screens.waitUntil(() -> "Chicago".equals(BackendStandIn.user(ALEX).get("city").getAsString())
+                && "hillqueen".equals(BackendStandIn.user(ALEX).get("nickName").getAsString()));
         // the app reads the rider back once every update has answered
         Screens.waitUntil(() -> "Chicago".equals(EchelonUserInteractor.getInstance().getUser().getCity()));
         assertEquals(ALEX, EchelonUserInteractor.getInstance().getUser().getId());
