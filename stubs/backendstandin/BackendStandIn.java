@@ -12,7 +12,8 @@
  * catalogue (live classes of a day, configuration buttons, featured sections, programs and their
  * progress, favourites, notifications, scheduling a live class), and the workout screen's (a live
  * class's stream address, joining, updating and leaving a ride, the class leaderboard, ratings),
- * and the On-demand and Schedule tabs' (the on-demand library and its search, the class schedule).
+ * and the On-demand and Schedule tabs' (the on-demand library and its search, the class schedule),
+ * and the class preview's (a class by id, its average rating, its playlist, the rider's friends).
  */
 package backendstandin;
 
@@ -184,6 +185,10 @@ public final class BackendStandIn {
         rides = new ArrayList<>();
         ratings = new HashMap<>();
         for (JsonElement n : seed.getAsJsonArray("notifications")) notifications.add(n.getAsJsonObject().deepCopy());
+        for (JsonElement e : seed.getAsJsonArray("ratings")) {
+            JsonObject r = e.getAsJsonObject();
+            ratings.put(str(r, "user") + ":" + str(r, "class"), str(r, "rating"));
+        }
         // past rides: a ride seeded with minutesAgo/minutes started that long before this start
         for (JsonElement e : seed.getAsJsonArray("rides")) {
             JsonObject r = e.getAsJsonObject().deepCopy();
@@ -322,7 +327,9 @@ public final class BackendStandIn {
         // the class catalogue: the same for every caller with a token this server issued
         if (method.equals("GET") && (path.startsWith("/v1/live/day/") || path.startsWith("/v1/featured/")
                 || path.startsWith("/v1/live/url/") || path.equals("/v1/configuration/buttons") || path.equals("/v1/ondemand")
-                || path.equals("/v1/ondemand/search") || path.equals("/v1/filters/new/list")) || method.equals("POST") && (path.equals("/v1/programs/get") || path.equals("/v1/api/ondemand/get"))) {
+                || path.equals("/v1/ondemand/search") || path.equals("/v1/filters/new/list") || path.startsWith("/api/playlists/get/"))
+                || method.equals("POST") && (path.equals("/v1/programs/get") || path.equals("/v1/api/ondemand/get")
+                || path.equals("/v1/api/rating/get") || path.equals("/v1/videoinfo/get"))) {
             if (auth == null || !auth.startsWith("Bearer ") || !tokens.containsKey(auth.substring(7).trim())) return error(401, "unauthorized");
             return catalogue(method, path, query(ex), text);
         }
@@ -386,6 +393,7 @@ public final class BackendStandIn {
                 break;
             }
             case "POST /v1/api/favorites/list":
+            case "POST /v1/api/friends/list":
             case "POST /v1/api/notifications/list":
             case "POST /v1/api/notifications/clear":
             case "POST /v1/api/family/add":
@@ -476,6 +484,15 @@ public final class BackendStandIn {
                 for (JsonElement id : user.getAsJsonArray("favorites")) {
                     JsonObject c = classById(id.getAsString());
                     if (c != null) list.add(c);
+                }
+                return new Reply(200, list);
+            }
+            case "POST /v1/api/friends/list": {
+                JsonArray list = new JsonArray();
+                for (JsonElement id : user.getAsJsonArray("friends")) {
+                    JsonObject u = users.get(id.getAsString()), friend = new JsonObject();
+                    for (String key : new String[]{"_id", "firstName", "lastName", "nickName", "pUrl"}) if (u.has(key)) friend.add(key, u.get(key));
+                    list.add(friend);
                 }
                 return new Reply(200, list);
             }
@@ -801,6 +818,35 @@ public final class BackendStandIn {
             stream.addProperty("url", "https://stream.workout.example/live/" + str(c, "_id") + ".m3u8");
             out.add("livestream", stream);
             return new Reply(200, out);
+        }
+        if (path.equals("/v1/videoinfo/get")) {
+            // one class by its _id ("oid")
+            JsonObject c = classById(str(json(text), "oid"));
+            return c == null ? error(404, "no such class") : new Reply(200, c);
+        }
+        if (path.equals("/v1/api/rating/get")) {
+            // the average of the ratings given to the class ("class"), null while it has none
+            String suffix = ":" + str(json(text), "class");
+            double sum = 0;
+            int count = 0;
+            for (Map.Entry<String, String> r : ratings.entrySet()) {
+                if (!r.getKey().endsWith(suffix)) continue;
+                sum += Double.parseDouble(r.getValue());
+                count++;
+            }
+            JsonObject rating = new JsonObject(), reply = new JsonObject();
+            rating.add("avg", count == 0 ? com.google.gson.JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(sum / count));
+            reply.add("rating", rating);
+            return new Reply(200, reply);
+        }
+        if (path.startsWith("/api/playlists/get/")) {
+            // the music service's playlist of a class, by playlistId
+            JsonElement tracks = seed.getAsJsonObject("playlists").get(path.substring("/api/playlists/get/".length()));
+            if (tracks == null) return status(404, "error");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", "success");
+            reply.add("data", tracks);
+            return new Reply(200, reply);
         }
         if (path.equals("/v1/api/ondemand/get")) {
             // the videos of one category ("cat"), e.g. the tutorials

@@ -17,6 +17,8 @@ import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentSettingsBind
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentEmailBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentNotificationBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentProgramsBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentWorkoutPreviewBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentVideoPlayerBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentLeaderboardPreferencesBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentProfileBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentProgressDetailBindingImpl;
@@ -94,6 +96,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                     return new FragmentProgramsBindingImpl(component, view);
                 case "layout/fragment_notification_0":
                     return new FragmentNotificationBindingImpl(component, view);
+                case "layout/fragment_workout_preview_0":
+                    return new FragmentWorkoutPreviewBindingImpl(component, view);
+                case "layout/fragment_video_player_0":
+                    return new FragmentVideoPlayerBindingImpl(component, view);
                 case "layout/fragment_email_0":
                     return new FragmentEmailBindingImpl(component, view);
                 case "layout/fragment_settings_0":

@@ -36,6 +36,10 @@ public class PlayerView extends FrameLayout {
         this.player = player;
     }
 
+    public Player getPlayer() {
+        return player;
+    }
+
     public View getVideoSurfaceView() {
         return surfaceView;
     }

@@ -195,6 +195,9 @@ public class ProgressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // For new-style rows this is the blank object created above, which is why delete is
         // limited to classic mode.
         final WorkoutProgressObject finalWorkout = workout;
+        // The picture of an on-demand class opens that class's preview.
+        final String classId = workout.getOdId().getId();
+        workoutHolder.workoutImage.setOnClickListener(classId.isEmpty() ? null : v -> mCallbacks.toWorkoutPreview(classId));
         workoutHolder.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,0 +1,182 @@
+package selrevo.fitnation.viatek.com.selrevo_new;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentVideoPlayerBinding;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentWorkoutBinding;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentWorkoutPreviewBinding;
+import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUserInteractor;
+
+/** The class preview as a rider reaches it from each tab, and what its play button opens. */
+@RunWith(AppTestRunner.class)
+public class PreviewTest {
+    private static final String PAT = "5f1a00000000000000000003";
+
+    @Before
+    public void setUp() {
+        Screens.prepare();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
+
+    /** The screen the tab shows, once it is the destination's own screen and resumed. */
+    private static Fragment shown(CoreActivity activity, int navHostId, int destinationId) {
+        Screens.waitForTab(activity, navHostId, destinationId);
+        Screens.waitUntil(() -> screen(activity, navHostId).getClass().getName().equals(((FragmentNavigator.Destination)
+                ((NavHostFragment) screen(activity, navHostId).getParentFragment()).getNavController().getCurrentDestination()).getClassName()));
+        return screen(activity, navHostId);
+    }
+
+    private static Fragment screen(CoreActivity activity, int navHostId) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            Fragment host = page.isAdded() ? page.getChildFragmentManager().findFragmentById(navHostId) : null;
+            if (host != null) return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        }
+        throw new AssertionError("no such tab");
+    }
+
+    private static FragmentWorkoutPreviewBinding preview(CoreActivity activity, int navHostId) {
+        return DataBindingUtil.getBinding(shown(activity, navHostId, R.id.workoutPreviewFragment).requireView());
+    }
+
+    /** Taps the class at position in a nested list (a Home section's or a program's classes). */
+    private static void tapNested(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 400);
+        assertTrue(list.findViewHolderForAdapterPosition(position).itemView.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    /** D6 and G1: a featured class on Home opens its preview with its details, rating, playlist and the rider's friends. */
+    @Test
+    public void aFeaturedClassShowsItsPreview() {
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        Screens.list(activity, R.id.featured_recycler, 4);
+        tapNested(Screens.item(activity, R.id.featured_recycler, 3).findViewById(R.id.featured_items), 0);
+        FragmentWorkoutPreviewBinding preview = preview(activity, R.id.nav_host_featured);
+        assertEquals("Hill Climb", text(preview.workoutPreviewName));
+        assertEquals("Kim", text(preview.workoutPreviewInstructor));
+        assertEquals("8", text(preview.workoutPreviewErating));
+        assertEquals("Warm up\nThree long climbs\nCool down", text(preview.workoutPreviewDescription));
+        // two riders rated it 4 and 5; the rider's friend list comes from the server
+        Screens.waitUntil(() -> text(preview.workoutPreviewAvgRating).equals("4.50"));
+        Screens.waitUntil(() -> EchelonUserInteractor.getInstance().getUser().getFriends().equals(Collections.singletonList(PAT)));
+
+        Screens.list(activity, R.id.playlist_recyler_view, 2);
+        assertEquals(View.VISIBLE, preview.musicPreviewView.getVisibility());
+        assertEquals("Song: Uphill", Screens.itemText(activity, R.id.playlist_recyler_view, 0, R.id.song_name));
+        assertEquals("Artist: Low Cadence", Screens.itemText(activity, R.id.playlist_recyler_view, 1, R.id.artist_name));
+        // picking a track counts it; picking it again goes back to the whole playlist
+        Screens.tap(activity, R.id.playlist_recyler_view, 0, 0);
+        assertEquals("Add 1", text(preview.addSongsText));
+        Screens.tap(activity, R.id.playlist_recyler_view, 0, 0);
+        assertEquals("Add All", text(preview.addSongsText));
+    }
+
+    /** D5: a program's class opens its preview. */
+    @Test
+    public void aProgramsClassOpensItsPreview() {
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        Screens.list(activity, R.id.featured_recycler, 4);
+        tapNested(Screens.item(activity, R.id.featured_recycler, 1).findViewById(R.id.featured_programs_rv), 0);
+        Screens.waitForTab(activity, R.id.nav_host_featured, R.id.programsFragment);
+        Screens.list(activity, R.id.programs_workouts_rv, 2);
+        Screens.tap(activity, R.id.programs_workouts_rv, 1, 0);
+        assertEquals("Hill Climb", text(preview(activity, R.id.nav_host_featured).workoutPreviewName));
+    }
+
+    /** The family member at tile opens the On-demand tab's first class (Tempo Intervals, a Connect Bike class). */
+    private static CoreActivity onDemandPreview(int tile) {
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, tile);
+        Screens.openTab(activity, R.id.onDemandFragment, R.id.nav_host_ondemand);
+        Screens.list(activity, R.id.od_videos, 2);
+        Screens.tap(activity, R.id.od_videos, 0, 0);
+        return activity;
+    }
+
+    /** E7 and play: an On-demand class opens its preview, and play opens the workout screen for it. */
+    @Test
+    public void anOnDemandClassPlaysFromItsPreview() {
+        CoreActivity activity = onDemandPreview(0);
+        FragmentWorkoutPreviewBinding preview = preview(activity, R.id.nav_host_ondemand);
+        assertEquals("Tempo Intervals", text(preview.workoutPreviewName));
+        // a class without a playlist shows no music
+        assertEquals(View.GONE, preview.musicPreviewView.getVisibility());
+
+        assertTrue(preview.workoutPreviewPlayWorkout.performClick());
+        FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity, R.id.nav_host_ondemand, R.id.workoutFragment).requireView());
+        assertEquals("Tempo Intervals", text(workout.workoutTitleText));
+    }
+
+    /** The plan check: a rider without the class's plan (Sam, no Connect plan) is asked to check the account and stays on the preview. */
+    @Test
+    public void playWithoutThePlanAsksToCheckTheAccount() {
+        CoreActivity activity = onDemandPreview(1);
+        assertTrue(preview(activity, R.id.nav_host_ondemand).workoutPreviewPlayWorkout.performClick());
+        Dialog dialog = Screens.dialog(activity, "account");
+        assertEquals("Check Account", text(dialog.findViewById(R.id.request_title)));
+        assertEquals(R.id.workoutPreviewFragment, Screens.tab(activity, R.id.nav_host_ondemand));
+    }
+
+    /** H5: the picture of a past on-demand ride in Progress opens that class's preview. */
+    @Test
+    public void aPastRideInProgressOpensItsClassPreview() {
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        Screens.openTab(activity, R.id.progressFragment, R.id.nav_host_progress);
+        Screens.waitUntil(() -> activity.findViewById(R.id.progress_waiting).getVisibility() == View.GONE);
+        // the week of the ride on 1 May 2020 (as in ProgressMoreTest, the first page change is swallowed)
+        MaterialCalendarView calendar = activity.findViewById(R.id.calendarView);
+        calendar.setCurrentDate(CalendarDay.from(2019, 0, 1), false);
+        calendar.setCurrentDate(CalendarDay.from(2020, 4, 1), false);
+        ShadowLooper.idleMainLooper();
+        Screens.list(activity, R.id.progressWorkoutListRV, 1);
+        assertEquals("Flex Cruise", Screens.itemText(activity, R.id.progressWorkoutListRV, 0, R.id.workout_name));
+        Screens.tap(activity, R.id.progressWorkoutListRV, 0, R.id.workout_image);
+        assertEquals("Flex Cruise", text(preview(activity, R.id.nav_host_progress).workoutPreviewName));
+    }
+
+    /** J5 and G3: a tutorial's preview plays its video in the video player, full screen. */
+    @Test
+    public void aTutorialPlaysInTheVideoPlayer() {
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        Screens.openTab(activity, R.id.moreFragment, R.id.nav_host_more);
+        Screens.click(activity, R.id.btn_tutorial_videos_more);
+        Screens.list(activity, R.id.tutorialRV, 2);
+        Screens.tap(activity, R.id.tutorialRV, 0, 0);
+        assertTrue(preview(activity, R.id.nav_host_more).workoutPreviewPlayWorkout.performClick());
+        FragmentVideoPlayerBinding player = DataBindingUtil.getBinding(shown(activity, R.id.nav_host_more, R.id.videoPlayerFragment).requireView());
+        assertEquals("Getting Started", text(player.txtVideoTitle));
+        assertTrue(((SimpleExoPlayer) player.videoPlayer.getPlayer()).getPlayWhenReady());
+        assertEquals(View.GONE, activity.findViewById(R.id.bottom_navigation).getVisibility());
+    }
+}
