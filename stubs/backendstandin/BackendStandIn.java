@@ -13,8 +13,9 @@
  * progress, favourites, notifications, scheduling a live class), and the workout screen's (a live
  * class's stream address, joining, updating and leaving a ride, the class leaderboard, ratings),
  * and the On-demand and Schedule tabs' (the on-demand library and its search, the class schedule),
- * the friends screens' (finding people, friend requests and the friends list), and the Sentry
- * store endpoint the Mux SDK's SentryReporter posts error events to.
+ * the friends screens' (finding people, friend requests and the friends list), the class
+ * preview's (a class by id, its average rating, its playlist), and the Sentry store endpoint the
+ * Mux SDK's SentryReporter posts error events to.
  */
 package backendstandin;
 
@@ -209,6 +210,10 @@ public final class BackendStandIn {
         ratings = new HashMap<>();
         sentryEvents = new ArrayList<>();
         for (JsonElement n : seed.getAsJsonArray("notifications")) notifications.add(n.getAsJsonObject().deepCopy());
+        for (JsonElement e : seed.getAsJsonArray("ratings")) {
+            JsonObject r = e.getAsJsonObject();
+            ratings.put(str(r, "user") + ":" + str(r, "class"), str(r, "rating"));
+        }
         // past rides: a ride seeded with minutesAgo/minutes started that long before this start
         for (JsonElement e : seed.getAsJsonArray("rides")) {
             JsonObject r = e.getAsJsonObject().deepCopy();
@@ -350,7 +355,9 @@ public final class BackendStandIn {
         // the class catalogue: the same for every caller with a token this server issued
         if (method.equals("GET") && (path.startsWith("/v1/live/day/") || path.startsWith("/v1/featured/")
                 || path.startsWith("/v1/live/url/") || path.equals("/v1/configuration/buttons") || path.equals("/v1/ondemand")
-                || path.equals("/v1/ondemand/search") || path.equals("/v1/filters/new/list")) || method.equals("POST") && (path.equals("/v1/programs/get") || path.equals("/v1/api/ondemand/get"))) {
+                || path.equals("/v1/ondemand/search") || path.equals("/v1/filters/new/list") || path.startsWith("/api/playlists/get/"))
+                || method.equals("POST") && (path.equals("/v1/programs/get") || path.equals("/v1/api/ondemand/get")
+                || path.equals("/v1/api/rating/get") || path.equals("/v1/videoinfo/get"))) {
             if (auth == null || !auth.startsWith("Bearer ") || !tokens.containsKey(auth.substring(7).trim())) return error(401, "unauthorized");
             return catalogue(method, path, query(ex), text);
         }
@@ -910,6 +917,35 @@ public final class BackendStandIn {
             stream.addProperty("url", "https://stream.workout.example/live/" + str(c, "_id") + ".m3u8");
             out.add("livestream", stream);
             return new Reply(200, out);
+        }
+        if (path.equals("/v1/videoinfo/get")) {
+            // one class by its _id ("oid")
+            JsonObject c = classById(str(json(text), "oid"));
+            return c == null ? error(404, "no such class") : new Reply(200, c);
+        }
+        if (path.equals("/v1/api/rating/get")) {
+            // the average of the ratings given to the class ("class"), null while it has none
+            String suffix = ":" + str(json(text), "class");
+            double sum = 0;
+            int count = 0;
+            for (Map.Entry<String, String> r : ratings.entrySet()) {
+                if (!r.getKey().endsWith(suffix)) continue;
+                sum += Double.parseDouble(r.getValue());
+                count++;
+            }
+            JsonObject rating = new JsonObject(), reply = new JsonObject();
+            rating.add("avg", count == 0 ? com.google.gson.JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(sum / count));
+            reply.add("rating", rating);
+            return new Reply(200, reply);
+        }
+        if (path.startsWith("/api/playlists/get/")) {
+            // the music service's playlist of a class, by playlistId
+            JsonElement tracks = seed.getAsJsonObject("playlists").get(path.substring("/api/playlists/get/".length()));
+            if (tracks == null) return status(404, "error");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", "success");
+            reply.add("data", tracks);
+            return new Reply(200, reply);
         }
         if (path.equals("/v1/api/ondemand/get")) {
             // the videos of one category ("cat"), e.g. the tutorials
