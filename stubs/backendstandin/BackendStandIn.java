@@ -200,6 +200,7 @@ public final class BackendStandIn {
         rides = new ArrayList<>();
         ratings = new HashMap<>();
         sentryEvents = new ArrayList<>();
+        ProviderStandIn.reset();
         for (JsonElement n : seed.getAsJsonArray("notifications")) notifications.add(n.getAsJsonObject().deepCopy());
         // past rides: a ride seeded with minutesAgo/minutes started that long before this start
         for (JsonElement e : seed.getAsJsonArray("rides")) {
@@ -307,6 +308,7 @@ public final class BackendStandIn {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
+        if (ProviderStandIn.handle(ex)) return;
         Reply reply;
         try {
             byte[] body = ex.getRequestBody().readAllBytes();

@@ -115,6 +115,11 @@ final class Screens {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(CoreActivity.class.getName(), intent.getComponent().getClassName());
+        return core(intent);
+    }
+
+    /** Starts CoreActivity with the intent (the app's own, or one a browser sends) and waits for its first page. */
+    static CoreActivity core(Intent intent) {
         ActivityController<CoreActivity> controller = Robolectric.buildActivity(CoreActivity.class, intent).setup();
         CORE.add(controller);
         clockHeld = true;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import selrevo.fitnation.viatek.com.selrevo_new.dialogFragments.ThirdPartyWebDialog;
 import selrevo.fitnation.viatek.com.selrevo_new.models.MediaNetTrack;
 import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUserInteractor;
+import selrevo.fitnation.viatek.com.selrevo_new.models.stravaFitbit.AccessToken;
 
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.Call;
@@ -54,26 +55,32 @@ public class SpotifyManager {
      * user's Spotify id; the callback hears whether all of it worked.
      */
     public static void getSpotifyToken(Context context, String code, ThirdPartyWebDialog.LoginCallback callback) {
-        String user = EchelonUserInteractor.getInstance().getUser().getId();
         APICall.getInstance().getDisposable().add(APICall.getInstance().getSpotifyToken(context, code, null, null, null)
                 .subscribeOn(Schedulers.io())
-                .subscribe(token -> {
-                    PrefsInteractor.setSpotifyAccessToken(context, token.getAccessToken(), user);
-                    PrefsInteractor.setSpotifyRefreshToken(context, token.getRefreshToken(), user);
-                    PrefsInteractor.setSpotifyExpiresIn(context, token.getExpiresIn(), user);
-                    APICall.getInstance().doSpotifyGetRequest(context, WEB_API + "me", new HashMap<>(), new JsonCallback() {
-                        @Override
-                        void onJson(JSONObject json) throws JSONException {
-                            PrefsInteractor.setSpotifyUserId(context, json.getString("id"), user);
-                            callback.onDialogLogin(true);
-                        }
+                .subscribe(token -> keepToken(context, token, callback), error -> callback.onDialogLogin(false)));
+    }
 
-                        @Override
-                        void onFail(Exception e) {
-                            callback.onDialogLogin(false);
-                        }
-                    });
-                }, error -> callback.onDialogLogin(false)));
+    /**
+     * Stores a new token for the current user and reads the user's Spotify id (the More tab's
+     * link keeps its token this way too); the callback hears whether it worked.
+     */
+    public static void keepToken(Context context, AccessToken token, ThirdPartyWebDialog.LoginCallback callback) {
+        String user = EchelonUserInteractor.getInstance().getUser().getId();
+        PrefsInteractor.setSpotifyAccessToken(context, token.getAccessToken(), user);
+        PrefsInteractor.setSpotifyRefreshToken(context, token.getRefreshToken(), user);
+        PrefsInteractor.setSpotifyExpiresIn(context, token.getExpiresIn(), user);
+        APICall.getInstance().doSpotifyGetRequest(context, WEB_API + "me", new HashMap<>(), new JsonCallback() {
+            @Override
+            void onJson(JSONObject json) throws JSONException {
+                PrefsInteractor.setSpotifyUserId(context, json.getString("id"), user);
+                callback.onDialogLogin(true);
+            }
+
+            @Override
+            void onFail(Exception e) {
+                callback.onDialogLogin(false);
+            }
+        });
     }
 
     public void createPostPlaylist(Context context, String name, String description, ArrayList<MediaNetTrack> tracks,

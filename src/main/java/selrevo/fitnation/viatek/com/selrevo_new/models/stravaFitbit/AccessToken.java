@@ -16,6 +16,10 @@ public class AccessToken {
     @SerializedName("expires_in")
     private int expiresIn;
 
+    /** The provider's id of the signed-in account (Fitbit and Under Armour send it). */
+    @SerializedName("user_id")
+    private String userId;
+
     public String getAccessToken() {
         return accessToken;
     }
@@ -26,5 +30,9 @@ public class AccessToken {
 
     public int getExpiresIn() {
         return expiresIn;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }

@@ -15,13 +15,12 @@ import retrofit2.http.POST;
  */
 public interface UnderArmourClient {
     /**
-     * The static Content-Type header is written without the "application/" prefix, so changing it
-     * changes what the server receives.
+     * The form is sent with a static Content-Type header.
      */
     @FormUrlEncoded
     @Headers({
             "Accept: application/json",
-            "Content-Type: x-www-form-urlencoded"
+            "Content-Type: application/x-www-form-urlencoded"
     })
     @POST("/oauth2/token")
     Call<AccessToken> getAccessToken(@Field("grant_type") String grantType,
@@ -37,7 +36,7 @@ public interface UnderArmourClient {
     @FormUrlEncoded
     @Headers({
             "Accept: application/json",
-            "Content-Type: x-www-form-urlencoded"
+            "Content-Type: application/x-www-form-urlencoded"
     })
     @POST("/oauth2/token")
     Call<AccessToken> refreshToken(@Field("grant_type") String grantType,

@@ -23,17 +23,22 @@ import selrevo.fitnation.viatek.com.selrevo_new.SetupActivity;
 import selrevo.fitnation.viatek.com.selrevo_new.base.BaseFragment;
 import selrevo.fitnation.viatek.com.selrevo_new.base.BaseView;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentMoreBinding;
+import selrevo.fitnation.viatek.com.selrevo_new.managers.SpotifyManager;
 import selrevo.fitnation.viatek.com.selrevo_new.managers.PrefsInteractor;
 import selrevo.fitnation.viatek.com.selrevo_new.models.constants.Constants;
 import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUserInteractor;
 import selrevo.fitnation.viatek.com.selrevo_new.models.multiWorkoutObjects.MultiWorkoutObject;
 import selrevo.fitnation.viatek.com.selrevo_new.models.notifications.NotificationInteractor;
+import selrevo.fitnation.viatek.com.selrevo_new.models.stravaFitbit.AccessToken;
 
 /**
  * More tab: the account, equipment, help and connected-app rows. The rows the binding does not
  * route itself go through MoreFragmentDirections or back to SetupActivity.
  */
 public class MoreFragment extends BaseFragment<BaseView, MorePresenter> implements BaseView, View.OnClickListener {
+
+    /** The provider's sign-in page redirects here (a scheme CoreActivity takes) + the service's name. */
+    private static final String REDIRECT = "app-oauth://oauth.fitapp.example/oauth/";
 
     private FragmentMoreBinding mBinding;
     private Context mContext;
@@ -73,6 +78,44 @@ public class MoreFragment extends BaseFragment<BaseView, MorePresenter> implemen
             PrefsInteractor.setIsMoreForProduct(mContext, false);
             navigate(MoreFragmentDirections.moreToEquipment("more"));
         }
+
+        // Back from a provider's sign-in page: CoreActivity kept the redirect.
+        if (PrefsInteractor.getOAuthIntentAvailable(mContext)) {
+            PrefsInteractor.setOAuthIntentAvailable(mContext, false);
+            exchangeCode(Uri.parse(PrefsInteractor.getOauthUri(mContext)));
+        }
+    }
+
+    /** Trades the code of a sign-in redirect for the service's tokens; a refused sign-in has none. */
+    private void exchangeCode(Uri redirect) {
+        String code = redirect.getQueryParameter("code");
+        String service = redirect.getLastPathSegment();
+        if (code == null || service == null)
+            return;
+        switch (service) {
+            case "fitbit":
+                getPresenter().getFitBitToken("authorization_code", "YOUR_FITBIT_CLIENT_ID", REDIRECT + service, code, 11);
+                break;
+            case "strava":
+                getPresenter().getStravaToken("YOUR_STRAVA_CLIENT_ID", "YOUR_STRAVA_CLIENT_SECRET", code, 12);
+                break;
+            case "underarmour":
+                getPresenter().getUnderArmourToken("authorization_code", code, REDIRECT + service, 16);
+                break;
+            case "spotify":
+                getPresenter().getSpotifyToken(code, REDIRECT + service, "YOUR_SPOTIFY_CLIENT_ID", "", 18);
+                break;
+        }
+    }
+
+    /** Opens the service's sign-in page in the browser; it redirects back into CoreActivity. */
+    private void signIn(String page, String clientId, String service) {
+        Uri uri = Uri.parse(page).buildUpon()
+                .appendQueryParameter("response_type", "code")
+                .appendQueryParameter("client_id", clientId)
+                .appendQueryParameter("redirect_uri", REDIRECT + service)
+                .build();
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     private void bindUser() {
@@ -98,6 +141,10 @@ public class MoreFragment extends BaseFragment<BaseView, MorePresenter> implemen
         mBinding.btnAppFaqMore.setOnClickListener(this);
         mBinding.btnShopMore.setOnClickListener(this);
         mBinding.thirdPartyMore.setOnClickListener(this);
+        mBinding.btnFitbitMore.setOnClickListener(this);
+        mBinding.btnStravaMore.setOnClickListener(this);
+        mBinding.btnUaMore.setOnClickListener(this);
+        mBinding.btnSpotifyMore.setOnClickListener(this);
     }
 
     private void showVersion() {
@@ -151,6 +198,18 @@ public class MoreFragment extends BaseFragment<BaseView, MorePresenter> implemen
             case R.id.btn_warranty_more:
                 navigate(MoreFragmentDirections.moreToWarranty());
                 break;
+            case R.id.btn_fitbit_more:
+                signIn("https://www.fitbit.com/oauth2/authorize", "YOUR_FITBIT_CLIENT_ID", "fitbit");
+                break;
+            case R.id.btn_strava_more:
+                signIn("https://www.strava.com/oauth/mobile/authorize", "YOUR_STRAVA_CLIENT_ID", "strava");
+                break;
+            case R.id.btn_ua_more:
+                signIn("https://www.myfitnesspal.com/oauth2/authorize", "YOUR_UNDER_ARMOUR_CLIENT_ID", "underarmour");
+                break;
+            case R.id.btn_spotify_more:
+                signIn("https://accounts.spotify.com/authorize", "YOUR_SPOTIFY_CLIENT_ID", "spotify");
+                break;
         }
     }
 
@@ -192,8 +251,52 @@ public class MoreFragment extends BaseFragment<BaseView, MorePresenter> implemen
 
     }
 
+    /**
+     * A service's new tokens (on a background thread): they are kept for this rider with the time
+     * they were had, its periodic refresh starts, and the row shows it connected.
+     */
     @Override
     public void afterDownload(Object result, int identifier) {
+        AccessToken token = (AccessToken) result;
+        String id = EchelonUserInteractor.getInstance().getUser().getId();
+        switch (identifier) {
+            case 11:
+                PrefsInteractor.setFitbitAccessToken(mContext, token.getAccessToken(), id);
+                PrefsInteractor.setFitbitRefreshToken(mContext, token.getRefreshToken(), id);
+                PrefsInteractor.setFitbitUserId(mContext, token.getUserId(), id);
+                PrefsInteractor.setLastFitbitRefresh(mContext, id);
+                getPresenter().startPeriodicFitbitRefresh(425);
+                break;
+            case 12:
+                PrefsInteractor.setStravaAccessToken(mContext, token.getAccessToken(), id);
+                PrefsInteractor.setStravaRefreshToken(mContext, token.getRefreshToken(), id);
+                PrefsInteractor.setLastStravaRefresh(mContext, id);
+                getPresenter().startPeriodicStravaRefresh(305);
+                break;
+            case 16:
+                PrefsInteractor.setUnderArmourAccessToken(mContext, token.getAccessToken(), id);
+                PrefsInteractor.setUnderArmourRefreshToken(mContext, token.getRefreshToken(), id);
+                PrefsInteractor.setUnderArmourUserId(mContext, token.getUserId(), id);
+                PrefsInteractor.setUATokenExpireTime(mContext, id, token.getExpiresIn());
+                PrefsInteractor.setLastUnderArmourRefresh(mContext, id);
+                getPresenter().startPeriodicUnderArmourRefresh(425);
+                break;
+            case 18:
+                SpotifyManager.keepToken(mContext, token, success -> {
+                    if (success)
+                        getPresenter().startPeriodicSpotifyRefresh(token.getExpiresIn());
+                    showLinks();
+                });
+                return;
+        }
+        showLinks();
+    }
 
+    private void showLinks() {
+        if (getActivity() != null)
+            getActivity().runOnUiThread(() -> {
+                if (mBinding != null && isAdded())
+                    bindUser();
+            });
     }
 }

@@ -67,7 +67,7 @@ public class MorePresenter extends BasePresenter<BaseView> {
     // main thread. The view is used only if it is still attached, and errors are only logged, so
     // the view gets no callback when a request fails.
     disposable
-        .add(APICall.getInstance().getFitbitToken(grantType, clientId, redirectUri, code)
+        .add(APICall.getInstance().getFitbitToken(code, clientId, "YOUR_FITBIT_CLIENT_SECRET", redirectUri)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.single())
             .subscribe(t -> ifViewAttached(view -> view.afterDownload(t, id)), i -> {
@@ -77,7 +77,7 @@ public class MorePresenter extends BasePresenter<BaseView> {
   }
 
   void getStravaToken(String clientId, String clientSecret, String code, int id) {
-    disposable.add(APICall.getInstance().getStravaToken(clientId, clientSecret, code)
+    disposable.add(APICall.getInstance().getStravaToken(code, clientId, clientSecret)
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.single())
         .subscribe(t -> ifViewAttached(view -> view.afterDownload(t, id)), i -> {
@@ -86,7 +86,7 @@ public class MorePresenter extends BasePresenter<BaseView> {
   }
 
   void getUnderArmourToken(String grantType, String code, String redirectUri, int id) {
-    disposable.add(APICall.getInstance().getUnderArmourToken(grantType, code, redirectUri)
+    disposable.add(APICall.getInstance().getUnderArmourToken(code, "YOUR_UNDER_ARMOUR_CLIENT_ID", "YOUR_UNDER_ARMOUR_CLIENT_SECRET")
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.single())
         .subscribe(t -> ifViewAttached(view -> view.afterDownload(t, id)), i -> {
@@ -96,7 +96,7 @@ public class MorePresenter extends BasePresenter<BaseView> {
 
   void getSpotifyToken(String authCode, String redirect, String clientId, String codeVerifier, int id) {
     // Unlike the other token calls, this one also receives the context.
-    disposable.add(APICall.getInstance().getSpotifyToken(mContext, authCode, redirect, clientId, codeVerifier)
+    disposable.add(APICall.getInstance().getSpotifyToken(mContext, authCode, clientId, "YOUR_SPOTIFY_CLIENT_SECRET", redirect)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.single())
             .subscribe(t -> ifViewAttached(view -> view.afterDownload(t, id)), i -> {
