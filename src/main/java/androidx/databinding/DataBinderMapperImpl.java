@@ -6,6 +6,8 @@ import java.util.Collections;
 import java.util.List;
 
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.ActivityCoreBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentMusicChooseBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.MusicTabsBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentOnDemandBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentOnDemandFilterBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentScheduleBindingImpl;
@@ -152,6 +154,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                     return new FragmentSubscriptionBindingImpl(component, view);
                 case "layout/fragment_switch_user_0":
                     return new FragmentSwitchUserBindingImpl(component, view);
+                case "layout/fragment_music_choose_0":
+                    return new FragmentMusicChooseBindingImpl(component, view);
+                case "layout/music_tabs_0":
+                    return new MusicTabsBindingImpl(component, view);
                 default:
                     return null;
             }
