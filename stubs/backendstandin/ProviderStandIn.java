@@ -5,9 +5,9 @@
  *
  * A sign-in page (GET .../authorize) signs the provider's one account in and redirects to the
  * redirect_uri it was given with a new code. The token endpoint trades a code it issued (once) or
- * the current refresh token for a new token pair and refuses anything else. An upload with the
- * provider's current access token is kept (uploads()); any other token is refused. Spotify's web
- * API answers the signed-in account (/v1/me).
+ * the current refresh token for a new token pair and refuses anything else. An upload with an
+ * access token it issued (tokens do not run out here) is kept with that token (uploads()); any
+ * other token is refused. Spotify's web API answers the signed-in account (/v1/me).
  */
 package backendstandin;
 
@@ -48,7 +48,8 @@ public final class ProviderStandIn {
     }
 
     private static Set<String> codes = new HashSet<>();          // provider:code issued, not yet traded
-    private static Map<String, String> access = new HashMap<>(); // provider -> current access token
+    private static Map<String, String> access = new HashMap<>(); // provider -> latest access token
+    private static Set<String> issued = new HashSet<>();          // provider:access token, every one issued
     private static Map<String, String> refresh = new HashMap<>(); // provider -> current refresh token
     private static List<JsonObject> uploads = new ArrayList<>();
     private static int exchanges;
@@ -59,12 +60,13 @@ public final class ProviderStandIn {
     static synchronized void reset() {
         codes = new HashSet<>();
         access = new HashMap<>();
+        issued = new HashSet<>();
         refresh = new HashMap<>();
         uploads = new ArrayList<>();
         exchanges = 0;
     }
 
-    /** The uploads received, oldest first: {provider, path, and the form fields sent}. */
+    /** The uploads received, oldest first: {provider, path, token, and the form fields sent}. */
     public static synchronized List<JsonObject> uploads() {
         return new ArrayList<>(uploads);
     }
@@ -74,7 +76,7 @@ public final class ProviderStandIn {
         return exchanges;
     }
 
-    /** The provider's current access token, null before a sign-in. */
+    /** The provider's latest access token, null before a sign-in. */
     public static synchronized String accessToken(String provider) {
         return access.get(provider);
     }
@@ -93,7 +95,7 @@ public final class ProviderStandIn {
             String method = ex.getRequestMethod();
             Map<String, String> form = form(method.equals("GET") ? ex.getRequestURI().getRawQuery() : text);
             String auth = ex.getRequestHeaders().getFirst("Authorization");
-            boolean bearer = auth != null && auth.equals("Bearer " + access.get(provider));
+            boolean bearer = auth != null && auth.startsWith("Bearer ") && issued.contains(provider + ":" + auth.substring(7));
             JsonObject reply = new JsonObject();
             if (method.equals("GET") && path.endsWith("/authorize")) {
                 if (!form.containsKey("redirect_uri")) {
@@ -113,6 +115,7 @@ public final class ProviderStandIn {
                         && form.get("refresh_token").equals(refresh.get(provider));
                 if (granted) {
                     access.put(provider, UUID.randomUUID().toString());
+                    issued.add(provider + ":" + access.get(provider));
                     refresh.put(provider, UUID.randomUUID().toString());
                     reply.addProperty("access_token", access.get(provider));
                     reply.addProperty("refresh_token", refresh.get(provider));
@@ -129,6 +132,7 @@ public final class ProviderStandIn {
                     JsonObject upload = new JsonObject();
                     upload.addProperty("provider", provider);
                     upload.addProperty("path", path);
+                    upload.addProperty("token", auth.substring(7));
                     for (Map.Entry<String, String> f : form.entrySet()) upload.addProperty(f.getKey(), f.getValue());
                     uploads.add(upload);
                     reply.addProperty("id", uploads.size());

@@ -1,11 +1,14 @@
 package selrevo.fitnation.viatek.com.selrevo_new;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -13,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +29,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BiFunction;
 
+import backendstandin.BackendStandIn;
 import backendstandin.ProviderStandIn;
 import selrevo.fitnation.viatek.com.selrevo_new.managers.PrefsInteractor;
 
@@ -126,5 +135,58 @@ public class LinkedAccountsTest {
         assertTrue(PrefsInteractor.getFitbitAccessToken(app, ALEX).isEmpty());
         assertEquals("Not Connected", text(back, R.id.btn_fitbit_connection));
         assertEquals(null, refresh("fitbit_refresh"));
+    }
+
+    /** The uploads the services have, by service. */
+    private static Map<String, JsonObject> uploads() {
+        Map<String, JsonObject> uploads = new HashMap<>();
+        for (JsonObject upload : ProviderStandIn.uploads()) uploads.put(upload.get("provider").getAsString(), upload);
+        return uploads;
+    }
+
+    /** Rides freestyle from the More tab and ends the ride with the workout screen's back button. */
+    private static void rideFreestyle(CoreActivity activity) {
+        Screens.click(activity, R.id.btn_freestyle_ride_more);
+        Screens.waitForTab(activity, R.id.nav_host_more, R.id.workoutFragment);
+        Screens.click(activity, R.id.include);
+    }
+
+    /** G14: after a freestyle ride the rider is asked, and the ride goes to each linked service. */
+    @Test
+    public void aFreestyleRideIsUploadedToTheLinkedServices() throws Exception {
+        CoreActivity activity = link(link(link(more(), R.id.btn_fitbit_more), R.id.btn_strava_more), R.id.btn_ua_more);
+        CoreActivity linked = activity;
+        Screens.waitUntil(() -> !PrefsInteractor.getUnderArmourAccessToken(app, ALEX).isEmpty());
+        rideFreestyle(linked);
+        Dialog ask = Screens.dialog(linked, "workout_freestyle");
+        assertEquals("Upload workout", ((TextView) ask.findViewById(R.id.request_title)).getText().toString());
+        assertTrue(((TextView) ask.findViewById(R.id.request_text)).getText().toString().endsWith("Fitbit,  Strava,  Under Armour?"));
+        assertTrue(ask.findViewById(R.id.add_yes).performClick());
+        Screens.waitUntil(() -> uploads().size() == 3);
+        Map<String, JsonObject> uploads = uploads();
+        assertEquals("/1/user/fitbit-user/activities.json", uploads.get("fitbit").get("path").getAsString());
+        assertEquals("Freestyle", uploads.get("fitbit").get("activityName").getAsString());
+        assertEquals("Ride", uploads.get("strava").get("type").getAsString());
+        JsonObject diary = JsonParser.parseString(uploads.get("underarmour").get("items").getAsString()).getAsJsonArray().get(0).getAsJsonObject();
+        List<JsonObject> rides = BackendStandIn.rides(ALEX);
+        assertEquals(rides.get(rides.size() - 1).get("_id").getAsString(), diary.getAsJsonObject("exercise").get("id").getAsString());
+    }
+
+    /** G14: a token past its time is refreshed first, and the ride goes up with the new one. */
+    @Test
+    public void aStaleTokenIsRefreshedBeforeTheUpload() throws Exception {
+        CoreActivity linked = link(link(more(), R.id.btn_fitbit_more), R.id.btn_strava_more);
+        Screens.waitUntil(() -> !PrefsInteractor.getStravaAccessToken(app, ALEX).isEmpty());
+        String stale = PrefsInteractor.getFitbitAccessToken(app, ALEX);
+        // the Fitbit token was had nine hours ago (it lasts eight)
+        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
+                .putLong("fitbit_refresh_time" + ALEX, System.currentTimeMillis() / 1000 - 9 * 3600).commit();
+        rideFreestyle(linked);
+        Dialog ask = Screens.dialog(linked, "workout_freestyle");
+        assertTrue(ask.findViewById(R.id.add_yes).performClick());
+        Screens.waitUntil(() -> uploads().size() == 2);
+        assertEquals(PrefsInteractor.getStravaAccessToken(app, ALEX), uploads().get("strava").get("token").getAsString());
+        assertNotEquals(stale, uploads().get("fitbit").get("token").getAsString());
+        assertNotEquals(stale, PrefsInteractor.getFitbitAccessToken(app, ALEX));
     }
 }

@@ -4700,10 +4700,8 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
                         (int) calsTemp,
                         durationTemp,
                         distTemp);
-                // Clearing the stash after a Fitbit post means a later Strava post in the same
-                // call still uses the already-parsed locals, but a retry after refresh will find
-                // nothing to send.
-                PrefsInteractor.setTempFSSTats(mContext, "");
+                // The stash is kept, so a service retried after its token refresh still finds
+                // the ride to send.
             } else {
                 // fromRefresh stops a refresh-then-retry loop: after one refresh attempt, a
                 // still-stale token is simply skipped.
@@ -4723,7 +4721,6 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
                         durationTemp,
                         distTemp,
                         timeStart);
-                PrefsInteractor.setTempFSSTats(mContext, "");
             } else {
                 if (!fromRefresh && !PrefsInteractor.getStravaAccessToken(
                         mContext, EchelonUserInteractor.getInstance().getUser().getId()).isEmpty()) {

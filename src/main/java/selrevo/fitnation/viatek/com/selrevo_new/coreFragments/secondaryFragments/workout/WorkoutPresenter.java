@@ -41,6 +41,8 @@ public class WorkoutPresenter extends BasePresenter<WorkoutView> {
 
     private String mHeader;
     private Context mContext;
+    /** The screen the partner replies go to; kept after it detaches. */
+    private WorkoutView mScreen;
 
     public WorkoutPresenter(Context context) {
         this.mContext = context;
@@ -140,14 +142,22 @@ public class WorkoutPresenter extends BasePresenter<WorkoutView> {
         WorkManager.getInstance(mContext).enqueueUniquePeriodicWork(name + user, ExistingPeriodicWorkPolicy.REPLACE, request);
     }
 
+    @Override
+    public void attachView(WorkoutView view) {
+        super.attachView(view);
+        mScreen = view;
+    }
+
     /**
      * Runs a partner call on a background thread; its reply (a token for the refreshes) goes to the
-     * view under requestId. The upload replies carry an id the view does not handle.
+     * screen under requestId, also once the ride has ended and the screen has left (the uploads
+     * run then, and a refreshed token is followed by its upload). The upload replies carry an id
+     * the view does not handle.
      */
     private void subscribe(Single<?> request, int requestId) {
         APICall.getInstance().getDisposable().add(request
                 .subscribeOn(Schedulers.io())
-                .subscribe(response -> ifViewAttached(view -> view.afterDownload(response, requestId)),
+                .subscribe(response -> mScreen.afterDownload(response, requestId),
                         error -> ifViewAttached(view -> view.onError(error.getMessage(), requestId))));
     }
 }
