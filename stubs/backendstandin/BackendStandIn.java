@@ -209,6 +209,7 @@ public final class BackendStandIn {
         rides = new ArrayList<>();
         ratings = new HashMap<>();
         sentryEvents = new ArrayList<>();
+        ProviderStandIn.reset();
         for (JsonElement n : seed.getAsJsonArray("notifications")) notifications.add(n.getAsJsonObject().deepCopy());
         for (JsonElement e : seed.getAsJsonArray("ratings")) {
             JsonObject r = e.getAsJsonObject();
@@ -320,6 +321,7 @@ public final class BackendStandIn {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
+        if (ProviderStandIn.handle(ex)) return;
         Reply reply;
         try {
             byte[] body = ex.getRequestBody().readAllBytes();

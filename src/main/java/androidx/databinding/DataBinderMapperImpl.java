@@ -6,6 +6,8 @@ import java.util.Collections;
 import java.util.List;
 
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.ActivityCoreBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentMusicChooseBindingImpl;
+import selrevo.fitnation.viatek.com.selrevo_new.databinding.MusicTabsBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentOnDemandBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentOnDemandFilterBindingImpl;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentScheduleBindingImpl;
@@ -179,6 +181,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                     return new FragmentTooltipBindingLandImpl(component, view);
                 case "layout/fragment_help_0":
                     return new FragmentHelpBindingImpl(component, view);
+                case "layout/fragment_music_choose_0":
+                    return new FragmentMusicChooseBindingImpl(component, view);
+                case "layout/music_tabs_0":
+                    return new MusicTabsBindingImpl(component, view);
                 default:
                     return null;
             }
