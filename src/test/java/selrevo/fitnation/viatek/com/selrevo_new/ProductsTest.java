@@ -118,6 +118,7 @@ public class ProductsTest {
     @Test
     public void deletingMyOnlyBikeLeavesTheListEmpty() {
         logInAs("alex@example.com", "alexpass1", 0);
+        Screens.waitUntil(() -> PrefsInteractor.getBikeType(app).equals("Connect Bike"));
         SetupActivity activity = Screens.open(R.id.myEquipmentFragment);
         Screens.list(activity, R.id.my_equipment_list, 1);
         assertEquals(View.GONE, activity.findViewById(R.id.no_equip_text).getVisibility());
