@@ -52,11 +52,18 @@ public class MachineStandIn {
     private BluetoothGattCharacteristic mNotify;
     private int mSeconds;
     private int mStrokes;
+    private int[] mFirmware = {2, 0, 3};
 
     public MachineStandIn(int model, String address, String name) {
         mModel = model;
         mAddress = address;
         mName = name;
+    }
+
+    /** The firmware version the machine reports (2.0.3 unless set). */
+    public MachineStandIn firmware(int major, int minor, int patch) {
+        mFirmware = new int[]{major, minor, patch};
+        return this;
     }
 
     /** Switches the adapter on and puts the machine into the results of the next scan. */
@@ -165,8 +172,8 @@ public class MachineStandIn {
     private void answer(byte[] request) {
         int actionCode = request[1] & 0xFF;
         if (actionCode == 0xA1) {
-            // model, hardware 1.5, firmware 2.0.3, metric units
-            send(0xA1, mModel, 1, 5, 2, 0, 3, 0);
+            // model, hardware 1.5, firmware, metric units
+            send(0xA1, mModel, 1, 5, mFirmware[0], mFirmware[1], mFirmware[2], 0);
         } else if (actionCode == 0xB0) {
             mHandler.removeCallbacks(mTick);
             if (request[3] == 1)
