@@ -29,6 +29,11 @@ import java.util.UUID;
  * Frames: 0xFF, action code, payload length, payload (fields big-endian), checksum (low 8 bits of
  * the sum of all bytes before it). Service 0xFFF0 with notify characteristic 0xFFF1 and write
  * characteristic 0xFFF2.
+ *
+ * It also offers a legacy Nordic DFU service (control point and packet characteristics, no version
+ * characteristic, so no init packet is asked for): it takes the image size, counts the image's
+ * bytes as they come, answers each step with success and, on activate-and-reset, drops the DFU
+ * connection as a machine restarting would. It keeps none of the image.
  */
 public class MachineStandIn {
     /** Model IDs: bikes are below 0x10, rowers 0x10-0x1F, treadmills 0x20 and up. */
@@ -40,6 +45,9 @@ public class MachineStandIn {
     private static final UUID NOTIFY = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
     private static final UUID WRITE = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
     private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    private static final UUID DFU = UUID.fromString("00001530-1212-efde-1523-785feabcd123");
+    private static final UUID DFU_CONTROL = UUID.fromString("00001531-1212-efde-1523-785feabcd123");
+    private static final UUID DFU_PACKET = UUID.fromString("00001532-1212-efde-1523-785feabcd123");
 
     private final int mModel;
     private final String mAddress;
@@ -53,6 +61,8 @@ public class MachineStandIn {
     private int mSeconds;
     private int mStrokes;
     private int[] mFirmware = {2, 0, 3};
+    /** DFU: the image's size once announced (-1 before), its bytes received, the receipt interval. */
+    private int mImageSize = -1, mImageReceived, mReceiptEvery, mPackets;
 
     public MachineStandIn(int model, String address, String name) {
         mModel = model;
@@ -124,6 +134,7 @@ public class MachineStandIn {
         mGatt = gatt;
         Object shadowGatt = shadow(gatt);
         mApp = (BluetoothGattCallback) call(shadowGatt, "getGattCallback", new Class<?>[0]);
+        final BluetoothGattCallback app = mApp;
 
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         mNotify = new BluetoothGattCharacteristic(NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
@@ -135,33 +146,50 @@ public class MachineStandIn {
         Class<?>[] characteristicType = {BluetoothGattCharacteristic.class};
         call(shadowGatt, "addDiscoverableService", serviceType, service);
         call(shadowGatt, "allowCharacteristicNotification", characteristicType, mNotify);
+        BluetoothGattService dfu = new BluetoothGattService(DFU, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic control = new BluetoothGattCharacteristic(DFU_CONTROL,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        control.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
+        dfu.addCharacteristic(control);
+        dfu.addCharacteristic(new BluetoothGattCharacteristic(DFU_PACKET, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        call(shadowGatt, "addDiscoverableService", serviceType, dfu);
+        call(shadowGatt, "allowCharacteristicNotification", characteristicType, control);
         call(shadowGatt, "setGattCallback", new Class<?>[]{BluetoothGattCallback.class}, new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
                 if (newState == android.bluetooth.BluetoothProfile.STATE_DISCONNECTED)
                     mHandler.removeCallbacks(mTick);
-                mApp.onConnectionStateChange(gatt, status, newState);
+                app.onConnectionStateChange(gatt, status, newState);
             }
 
             @Override
             public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-                mApp.onMtuChanged(gatt, mtu, status);
+                app.onMtuChanged(gatt, mtu, status);
             }
 
             @Override
             public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-                mApp.onServicesDiscovered(gatt, status);
+                app.onServicesDiscovered(gatt, status);
             }
 
             @Override
             public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-                mApp.onDescriptorWrite(gatt, descriptor, status);
+                // the DFU library looks for its answers only once it waits for them, as from a radio
+                if (descriptor.getCharacteristic().getUuid().equals(DFU_CONTROL))
+                    mHandler.post(() -> app.onDescriptorWrite(gatt, descriptor, status));
+                else
+                    app.onDescriptorWrite(gatt, descriptor, status);
             }
 
             @Override
             public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
                 final byte[] request = characteristic.getValue();
-                mApp.onCharacteristicWrite(gatt, characteristic, status);
+                if (characteristic.getUuid().equals(DFU_CONTROL) || characteristic.getUuid().equals(DFU_PACKET)) {
+                    mHandler.post(() -> app.onCharacteristicWrite(gatt, characteristic, status));
+                    mHandler.post(() -> dfu(gatt, app, characteristic.getUuid().equals(DFU_PACKET), request));
+                    return;
+                }
+                app.onCharacteristicWrite(gatt, characteristic, status);
                 mHandler.post(() -> answer(request));
             }
         });
@@ -179,6 +207,47 @@ public class MachineStandIn {
             if (request[3] == 1)
                 mHandler.postDelayed(mTick, 1000);
         }
+    }
+
+    /** A legacy DFU step: op codes on the control point, the image size and then the image on the packet. */
+    private void dfu(BluetoothGatt gatt, BluetoothGattCallback app, boolean packet, byte[] request) {
+        BluetoothGattCharacteristic control = gatt.getService(DFU).getCharacteristic(DFU_CONTROL);
+        int opCode = request[0] & 0xFF;
+        if (packet && mImageSize < 0) {
+            // soft device, bootloader and application sizes, 32-bit little-endian each
+            mImageSize = 0;
+            for (int i = 0; i + 3 < request.length; i += 4)
+                mImageSize += (request[i] & 0xFF) | (request[i + 1] & 0xFF) << 8 | (request[i + 2] & 0xFF) << 16 | (request[i + 3] & 0xFF) << 24;
+            notifyDfu(gatt, app, control, 0x10, 0x01, 0x01);
+        } else if (packet) {
+            mImageReceived += request.length;
+            mPackets++;
+            if (mImageReceived >= mImageSize)
+                notifyDfu(gatt, app, control, 0x10, 0x03, 0x01);
+            else if (mReceiptEvery > 0 && mPackets % mReceiptEvery == 0)
+                notifyDfu(gatt, app, control, 0x11, mImageReceived & 0xFF, mImageReceived >> 8 & 0xFF, mImageReceived >> 16 & 0xFF, 0);
+        } else if (opCode == 0x01) {
+            mImageSize = -1;
+        } else if (opCode == 0x02 && (request.length == 1 || request[1] == 1)) {
+            notifyDfu(gatt, app, control, 0x10, 0x02, 0x01);
+        } else if (opCode == 0x03) {
+            mImageReceived = 0;
+            mPackets = 0;
+        } else if (opCode == 0x04) {
+            notifyDfu(gatt, app, control, 0x10, 0x04, 0x01);
+        } else if (opCode == 0x05 || opCode == 0x06) {
+            call(shadow(gatt), "notifyDisconnection", new Class<?>[]{String.class}, mAddress);
+        } else if (opCode == 0x08) {
+            mReceiptEvery = (request[1] & 0xFF) | (request[2] & 0xFF) << 8;
+        }
+    }
+
+    private static void notifyDfu(BluetoothGatt gatt, BluetoothGattCallback app, BluetoothGattCharacteristic control, int... bytes) {
+        byte[] value = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++)
+            value[i] = (byte) bytes[i];
+        control.setValue(value);
+        app.onCharacteristicChanged(gatt, control);
     }
 
     /** One workout status frame in the layout of the machine's kind. */

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,10 +26,12 @@ import quaveza.santoble.BLEManager;
 import selrevo.fitnation.viatek.com.selrevo_new.helpers.dfu.DfuService;
 import selrevo.fitnation.viatek.com.selrevo_new.managers.MainApp;
 import selrevo.fitnation.viatek.com.selrevo_new.managers.PrefsInteractor;
+import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUserInteractor;
 
 /** B8: the firmware update of the connected machine, from the More tab. */
 @RunWith(AppTestRunner.class)
 public class FirmwareTest {
+    private static final String ALEX = "5f1a00000000000000000001";
     private static final String ADDRESS = "00:11:22:33:44:55";
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -51,6 +55,8 @@ public class FirmwareTest {
     private CoreActivity firmwareScreen(MachineStandIn machine) {
         if (machine != null) {
             machine.advertise(app);
+            // the app keeps the machine it reconnects to per rider: Alex's
+            EchelonUserInteractor.getInstance().getUser().setId(ALEX);
             PrefsInteractor.setCurrentPeripheral(app, ADDRESS);
         }
         CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
@@ -88,7 +94,18 @@ public class FirmwareTest {
         Screens.click(activity, R.id.check_for_update_button);
         Intent dfu = dfuStarted();
         assertEquals(ADDRESS, dfu.getStringExtra("no.nordicsemi.android.dfu.extra.EXTRA_DEVICE_ADDRESS"));
-        assertEquals("Installing the firmware…", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.progress_description)).getText().toString());
+        Dialog installing = ShadowDialog.getLatestDialog();
+        assertEquals("Installing the firmware…", ((TextView) installing.findViewById(R.id.progress_description)).getText().toString());
+
+        // Android would start the service the app asked for: it runs the DFU to the machine stand-in
+        Robolectric.buildService(DfuService.class, dfu).create().startCommand(0, 1);
+        Screens.waitUntil(() -> "100%".equals(((TextView) installing.findViewById(R.id.progress_text)).getText().toString()));
+        assertEquals(100, ((ProgressBar) installing.findViewById(R.id.progress_progress_bar)).getProgress());
+        // the machine restarts with it: the library reports the update complete
+        Dialog done = Screens.dialog(activity, "firmware");
+        assertEquals("The firmware was updated. Your equipment restarts now.", ((TextView) done.findViewById(R.id.request_text)).getText().toString());
+        assertTrue(!installing.isShowing());
+        assertEquals("Connect", text(activity, R.id.check_for_update_button));
     }
 
     @Test
