@@ -209,7 +209,7 @@ public final class BackendStandIn {
         rides = new ArrayList<>();
         ratings = new HashMap<>();
         sentryEvents = new ArrayList<>();
-        ProviderStandIn.reset();
+        ProviderStandIn.reset(seed.getAsJsonArray("spotifyCatalogue"));
         for (JsonElement n : seed.getAsJsonArray("notifications")) notifications.add(n.getAsJsonObject().deepCopy());
         for (JsonElement e : seed.getAsJsonArray("ratings")) {
             JsonObject r = e.getAsJsonObject();

@@ -7,11 +7,16 @@
  * redirect_uri it was given with a new code. The token endpoint trades a code it issued (once) or
  * the current refresh token for a new token pair and refuses anything else. An upload with an
  * access token it issued (tokens do not run out here) is kept with that token (uploads()); any
- * other token is refused. Spotify's web API answers the signed-in account (/v1/me).
+ * other token is refused. Spotify's web API answers the signed-in account (/v1/me), searches its
+ * catalogue (the seed's "spotifyCatalogue") for a track by name and artist, and keeps the
+ * playlists the account makes (name, description and the tracks added) by Spotify user id.
  */
 package backendstandin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -26,6 +31,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class ProviderStandIn {
     /** host -> provider */
@@ -53,11 +60,15 @@ public final class ProviderStandIn {
     private static Map<String, String> refresh = new HashMap<>(); // provider -> current refresh token
     private static List<JsonObject> uploads = new ArrayList<>();
     private static int exchanges;
+    private static JsonArray catalogue = new JsonArray();       // Spotify's tracks {name, artist, uri}
+    private static Map<String, JsonObject> playlists = new LinkedHashMap<>(); // playlist id -> {owner, name, description, tracks}
 
     private ProviderStandIn() {
     }
 
-    static synchronized void reset() {
+    static synchronized void reset(JsonArray spotifyCatalogue) {
+        catalogue = spotifyCatalogue;
+        playlists = new LinkedHashMap<>();
         codes = new HashSet<>();
         access = new HashMap<>();
         issued = new HashSet<>();
@@ -74,6 +85,13 @@ public final class ProviderStandIn {
     /** How many token requests (code or refresh) were answered, granted or refused. */
     public static synchronized int exchanges() {
         return exchanges;
+    }
+
+    /** The Spotify user's playlists, oldest first: {owner, name, description, tracks: [uri]}. */
+    public static synchronized List<JsonObject> playlists(String user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject p : playlists.values()) if (p.get("owner").getAsString().equals(user)) list.add(p.deepCopy());
+        return list;
     }
 
     /** The provider's latest access token, null before a sign-in. */
@@ -144,6 +162,43 @@ public final class ProviderStandIn {
             } else if (method.equals("GET") && path.equals("/v1/me") && bearer) {
                 reply.addProperty("id", provider + "-user");
                 code = 200;
+            } else if (method.equals("GET") && path.equals("/v1/search") && bearer) {
+                code = search(form, reply);
+            } else if (method.equals("POST") && path.matches("/v1/users/[^/]+/playlists") && bearer) {
+                String owner = path.split("/")[3];
+                JsonObject asked = JsonParser.parseString(text).getAsJsonObject();
+                if (!owner.equals(provider + "-user") || !asked.has("name")) {
+                    reply.addProperty("error", owner.equals(provider + "-user") ? "missing_name" : "forbidden");
+                    code = owner.equals(provider + "-user") ? 400 : 403;
+                } else {
+                    String id = UUID.randomUUID().toString().replace("-", "");
+                    JsonObject playlist = new JsonObject();
+                    playlist.addProperty("owner", owner);
+                    playlist.add("name", asked.get("name"));
+                    playlist.add("description", asked.get("description"));
+                    playlist.add("tracks", new JsonArray());
+                    playlists.put(id, playlist);
+                    reply.addProperty("id", id);
+                    reply.add("name", asked.get("name"));
+                    reply.addProperty("uri", "spotify:playlist:" + id);
+                    code = 201;
+                }
+            } else if (method.equals("POST") && path.matches("/v1/playlists/[^/]+/tracks") && bearer
+                    && playlists.containsKey(path.split("/")[3])) {
+                JsonArray tracks = playlists.get(path.split("/")[3]).getAsJsonArray("tracks");
+                JsonArray uris = JsonParser.parseString(text).getAsJsonObject().getAsJsonArray("uris");
+                Set<String> known = new HashSet<>();
+                for (JsonElement t : catalogue) known.add(t.getAsJsonObject().get("uri").getAsString());
+                boolean valid = uris != null;
+                for (int i = 0; valid && i < uris.size(); i++) valid = known.contains(uris.get(i).getAsString());
+                if (valid) {
+                    tracks.addAll(uris);
+                    reply.addProperty("snapshot_id", path.split("/")[3] + ":" + tracks.size());
+                    code = 201;
+                } else {
+                    reply.addProperty("error", "invalid_uri");
+                    code = 400;
+                }
             } else {
                 reply.addProperty("error", bearer ? "not_found" : "invalid_token");
                 code = bearer ? 404 : 401;
@@ -158,6 +213,40 @@ public final class ProviderStandIn {
             out.write(bytes);
         }
         return true;
+    }
+
+    /**
+     * Spotify's search: q "track:NAME artist:ARTIST" (either part may be left out) finds the
+     * catalogue's tracks whose name and artist match, ignoring case, up to "limit" (20 unless told).
+     */
+    private static int search(Map<String, String> form, JsonObject reply) {
+        Matcher q = Pattern.compile("^(?:track:(.*?))?\\s*(?:artist:(.*))?$").matcher(form.getOrDefault("q", "").trim());
+        if (!"track".equals(form.get("type")) || !q.matches()) {
+            reply.addProperty("error", "invalid_query");
+            return 400;
+        }
+        int limit = form.containsKey("limit") ? Integer.parseInt(form.get("limit")) : 20;
+        JsonArray items = new JsonArray();
+        for (JsonElement e : catalogue) {
+            JsonObject track = e.getAsJsonObject();
+            if (items.size() < limit && (q.group(1) == null || q.group(1).trim().equalsIgnoreCase(track.get("name").getAsString()))
+                    && (q.group(2) == null || q.group(2).trim().equalsIgnoreCase(track.get("artist").getAsString()))) {
+                JsonObject item = new JsonObject();
+                item.add("name", track.get("name"));
+                JsonObject artist = new JsonObject();
+                artist.add("name", track.get("artist"));
+                JsonArray artists = new JsonArray();
+                artists.add(artist);
+                item.add("artists", artists);
+                item.add("uri", track.get("uri"));
+                items.add(item);
+            }
+        }
+        JsonObject tracks = new JsonObject();
+        tracks.add("items", items);
+        tracks.addProperty("total", items.size());
+        reply.add("tracks", tracks);
+        return 200;
     }
 
     /** A query string or url-encoded form as a map. */

@@ -2,9 +2,11 @@ package selrevo.fitnation.viatek.com.selrevo_new;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -21,13 +23,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Collections;
+import java.util.List;
+
+import backendstandin.ProviderStandIn;
+import com.google.gson.JsonObject;
 
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentVideoPlayerBinding;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentWorkoutBinding;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentWorkoutPreviewBinding;
+import selrevo.fitnation.viatek.com.selrevo_new.managers.PrefsInteractor;
 import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUserInteractor;
 
 /** The class preview as a rider reaches it from each tab, and what its play button opens. */
@@ -178,5 +190,57 @@ public class PreviewTest {
         assertEquals("Getting Started", text(player.txtVideoTitle));
         assertTrue(((SimpleExoPlayer) player.videoPlayer.getPlayer()).getPlayWhenReady());
         assertEquals(View.GONE, activity.findViewById(R.id.bottom_navigation).getVisibility());
+    }
+
+    /** Opens Hill Climb's preview on Home (its playlist: Uphill by The Gears, Summit by Low Cadence) and taps Spotify in its music dialog. */
+    private static void exportToSpotify(CoreActivity activity) {
+        Screens.openTab(activity, R.id.featuredFragment, R.id.nav_host_featured);
+        Screens.list(activity, R.id.featured_recycler, 4);
+        tapNested(Screens.item(activity, R.id.featured_recycler, 3).findViewById(R.id.featured_items), 0);
+        FragmentWorkoutPreviewBinding preview = preview(activity, R.id.nav_host_featured);
+        Screens.list(activity, R.id.playlist_recyler_view, 2);
+        assertTrue(preview.addAllPlaylistView.performClick());
+        assertTrue(Screens.dialog(activity, "music_dialog").findViewById(R.id.spotifyView).performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The playlist made in Spotify: Hill Climb with Uphill, the one track Spotify's catalogue has by that artist; the list says which were added. */
+    private static void assertExported(CoreActivity activity) {
+        Screens.waitUntil(() -> ShadowToast.showedToast("Playlist Added to Spotify"));
+        List<JsonObject> made = ProviderStandIn.playlists("spotify-user");
+        assertEquals(1, made.size());
+        assertEquals("Hill Climb", made.get(0).get("name").getAsString());
+        assertEquals("[\"spotify:track:0uphill0gears0000000001\"]", made.get(0).get("tracks").toString());
+        assertEquals("Added", Screens.itemText(activity, R.id.playlist_recyler_view, 0, R.id.notAddedText));
+        assertEquals("Not Added", Screens.itemText(activity, R.id.playlist_recyler_view, 1, R.id.notAddedText));
+    }
+
+    /** G15: with Spotify linked from More, the preview's music button copies the class playlist into the rider's Spotify account. */
+    @Test
+    public void aLinkedRiderExportsTheClassPlaylistToSpotify() throws Exception {
+        CoreActivity activity = LinkedAccountsTest.link(LinkedAccountsTest.more(), R.id.btn_spotify_more);
+        Screens.waitUntil(() -> PrefsInteractor.getSpotifyUserId(RuntimeEnvironment.getApplication(), LinkedAccountsTest.ALEX).equals("spotify-user"));
+        exportToSpotify(activity);
+        assertExported(activity);
+    }
+
+    /** G15 not linked: Spotify's sign-in page opens in the web dialog; its redirect's code is traded and the export follows. */
+    @Test
+    public void anUnlinkedRiderSignsInToSpotifyAndTheExportFollows() throws Exception {
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        exportToSpotify(activity);
+        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webView);
+        String signIn = shadowOf(page).getLastLoadedUrl();
+        assertTrue(signIn.startsWith("https://accounts.spotify.com/authorize?"));
+        // what the WebView does: loads the page (it signs in at once) and follows its redirect to the app's scheme
+        HttpURLConnection browser = (HttpURLConnection) new URL(signIn.replace(" ", "%20")).openConnection();
+        browser.setInstanceFollowRedirects(false);
+        assertEquals(302, browser.getResponseCode());
+        String redirect = browser.getHeaderField("Location");
+        shadowOf(page).getWebViewClient().onPageStarted(page, redirect, null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, redirect);
+        Screens.waitUntil(() -> ShadowToast.showedToast("Logged in to Spotify"));
+        assertEquals(ProviderStandIn.accessToken("spotify"), PrefsInteractor.getSpotifyAccessToken(RuntimeEnvironment.getApplication(), LinkedAccountsTest.ALEX));
+        assertExported(activity);
     }
 }
