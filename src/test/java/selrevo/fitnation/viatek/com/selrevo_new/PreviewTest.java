@@ -79,6 +79,7 @@ public class PreviewTest {
 
     /** Taps the class at position in a nested list (a Home section's or a program's classes). */
     private static void tapNested(RecyclerView list, int position) {
+        Screens.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 400);
         assertTrue(list.findViewHolderForAdapterPosition(position).itemView.performClick());
