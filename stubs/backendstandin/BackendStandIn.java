@@ -138,6 +138,11 @@ public final class BackendStandIn {
         return ids;
     }
 
+    /** Moves the live class with this _id to have started that many minutes ago (a test's clock). */
+    public static synchronized void startClass(String classId, long minutesAgo) {
+        classById(classId).addProperty("date", apiNow(minutesAgo));
+    }
+
     /** The rides the user with this _id has joined (copies, oldest first). */
     /** The user as the server holds it now. */
     public static synchronized JsonObject user(String userId) {
@@ -756,6 +761,17 @@ public final class BackendStandIn {
         return new Reply(200, reply);
     }
 
+    /**
+     * A copy of the live class with its date as the app's class list sorts it (MultiWorkoutObject
+     * reads yyyy-MM-dd'T'HH:mm:ssZ, e.g. 2030-01-01T08:00:00+0000).
+     */
+    private static JsonObject withAppDate(JsonObject c) {
+        JsonObject out = c.deepCopy();
+        out.addProperty("date", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")
+                .format(java.time.Instant.parse(str(c, "date")).atOffset(java.time.ZoneOffset.UTC)));
+        return out;
+    }
+
     private static JsonObject classById(String id) {
         for (JsonElement c : seed.getAsJsonArray("classes")) {
             if (str(c.getAsJsonObject(), "_id").equals(id)) return c.getAsJsonObject();
@@ -796,7 +812,7 @@ public final class BackendStandIn {
             // the class with its stream address
             JsonObject c = classById(path.substring("/v1/live/url/".length()));
             if (c == null) return error(404, "no such class");
-            JsonObject out = c.deepCopy();
+            JsonObject out = withAppDate(c);
             JsonObject stream = new JsonObject();
             stream.addProperty("url", "https://stream.workout.example/live/" + str(c, "_id") + ".m3u8");
             out.add("livestream", stream);
@@ -824,7 +840,7 @@ public final class BackendStandIn {
             }
             list.sort((a, b) -> str(a, "date").compareTo(str(b, "date")));
             JsonArray out = new JsonArray();
-            list.forEach(out::add);
+            list.forEach(c -> out.add(withAppDate(c)));
             return new Reply(200, out);
         }
         if (path.equals("/v1/configuration/buttons")) {

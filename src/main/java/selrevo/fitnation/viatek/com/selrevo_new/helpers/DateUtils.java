@@ -7,7 +7,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Dates as the backend writes them (ISO 8601 in UTC, e.g. 2020-04-17T18:30:00.000Z) and as the app
+ * Dates as the backend writes them (ISO 8601 in UTC, e.g. 2020-04-17T18:30:00.000Z, or with a
+ * numeric offset as live classes carry it, 2020-04-17T18:30:00+0000) and as the app
  * shows and sends birthdays (MM/dd/yyyy).
  */
 public class DateUtils {
@@ -25,7 +26,8 @@ public class DateUtils {
     }
 
     /**
-     * The date of an API string, with or without milliseconds; null when there is none to read.
+     * The date of an API string, with or without milliseconds or with a numeric offset; null when
+     * there is none to read.
      */
     public static Date getDateFromApiString(String apiString) {
         if (apiString == null) {
@@ -37,7 +39,11 @@ public class DateUtils {
             try {
                 return format("yyyy-MM-dd'T'HH:mm:ss'Z'", true).parse(apiString);
             } catch (ParseException e2) {
-                return null;
+                try {
+                    return format("yyyy-MM-dd'T'HH:mm:ssZ", true).parse(apiString);
+                } catch (ParseException e3) {
+                    return null;
+                }
             }
         }
     }
