@@ -1,10 +1,12 @@
 package selrevo.fitnation.viatek.com.selrevo_new;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -17,6 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backendstandin.BackendStandIn;
 import selrevo.fitnation.viatek.com.selrevo_new.coreFragments.secondaryFragments.workout.WorkoutFragment;
@@ -43,8 +49,13 @@ public class WorkoutTest {
 
     /** The workout screen in Home's tab, null while it is not there. */
     private static Fragment shown(CoreActivity activity) {
+        return shown(activity, R.id.nav_host_featured);
+    }
+
+    /** The workout screen in the tab of that nav host, null while it is not there. */
+    private static Fragment shown(CoreActivity activity, int navHostId) {
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-            Fragment host = page.isAdded() ? page.getChildFragmentManager().findFragmentById(R.id.nav_host_featured) : null;
+            Fragment host = page.isAdded() ? page.getChildFragmentManager().findFragmentById(navHostId) : null;
             if (host == null) continue;
             for (Fragment f : host.getChildFragmentManager().getFragments()) if (f instanceof WorkoutFragment) return f;
         }
@@ -73,5 +84,45 @@ public class WorkoutTest {
         // the saved ten minutes carry on, and the saved ride goes on without a new join
         assertEquals("10:00", workout.workoutTimeElapsed.getText().toString());
         for (JsonObject ride : BackendStandIn.rides(ALEX)) assertNotEquals(MORNING_RIDE_ID, ride.get("oid").getAsString());
+    }
+
+    /** Opens the Schedule tab and taps JOIN RIDE on the class that has started; returns the workout screen's binding. */
+    private static FragmentWorkoutBinding joinFromSchedule(CoreActivity activity) {
+        Screens.openTab(activity, R.id.scheduleFragment, R.id.nav_host_schedule);
+        Screens.list(activity, R.id.list, 3);
+        Screens.waitUntil(() -> Screens.item(activity, R.id.list, 0).findViewById(R.id.card_schedule_live_join).getVisibility() == View.VISIBLE);
+        Screens.tap(activity, R.id.list, 0, R.id.card_schedule_live_join);
+        Screens.waitForTab(activity, R.id.nav_host_schedule, R.id.workoutFragment);
+        Screens.waitUntil(() -> shown(activity, R.id.nav_host_schedule) != null && shown(activity, R.id.nav_host_schedule).isResumed());
+        return DataBindingUtil.getBinding(shown(activity, R.id.nav_host_schedule).requireView());
+    }
+
+    /** The rider's rides of the class, as the stand-in holds them. */
+    private static List<JsonObject> ridesOf(String user, String key, String classId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject ride : BackendStandIn.rides(user)) if (ride.get(key).getAsString().equals(classId)) list.add(ride);
+        return list;
+    }
+
+    /** G4 and G2: JOIN RIDE on a live class plays its stream, joins the ride, sends updates, loads the board and leaves on back. */
+    @Test
+    public void aLiveClassJoinedFromTheScheduleRidesAndLeaves() {
+        BackendStandIn.startClass(MORNING_RIDE_ID, 1);
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        FragmentWorkoutBinding workout = joinFromSchedule(activity);
+        assertEquals("Morning Ride", workout.workoutTitleText.getText().toString());
+        Screens.waitUntil(() -> ridesOf(ALEX, "lid", MORNING_RIDE_ID).size() == 1);
+        Screens.waitUntil(() -> workout.ridersLabel.getText().toString().equals("1 Riders"));
+        assertTrue(workout.include.getRoot().performClick());
+        Dialog summary = summary();
+        assertEquals("Jo's Morning Ride", ((TextView) summary.findViewById(R.id.after_ride_class_name)).getText().toString());
+        Screens.waitUntil(() -> ridesOf(ALEX, "lid", MORNING_RIDE_ID).get(0).has("calories"));
+        assertFalse(ridesOf(ALEX, "lid", MORNING_RIDE_ID).get(0).get("finished").getAsBoolean());
+    }
+
+    /** The after-ride summary the workout screen shows when the class ends. */
+    private static Dialog summary() {
+        Screens.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.after_ride_done) != null));
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.after_ride_done) != null).findFirst().get();
     }
 }
