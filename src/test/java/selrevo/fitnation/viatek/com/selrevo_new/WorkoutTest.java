@@ -97,6 +97,12 @@ public class WorkoutTest {
         return DataBindingUtil.getBinding(shown(activity, R.id.nav_host_schedule).requireView());
     }
 
+    /** The ride the rider joined last. */
+    private static JsonObject newestRide(String user) {
+        List<JsonObject> rides = BackendStandIn.rides(user);
+        return rides.get(rides.size() - 1);
+    }
+
     /** The rider's rides of the class, as the stand-in holds them. */
     private static List<JsonObject> ridesOf(String user, String key, String classId) {
         List<JsonObject> list = new ArrayList<>();
@@ -124,5 +130,24 @@ public class WorkoutTest {
     private static Dialog summary() {
         Screens.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.after_ride_done) != null));
         return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.after_ride_done) != null).findFirst().get();
+    }
+
+    /** G5: a freestyle ride from More joins a ride of no class, runs its own clock and is left finished. */
+    @Test
+    public void aFreestyleRideFromMoreRunsAndIsLeftFinished() {
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        Screens.openTab(activity, R.id.moreFragment, R.id.nav_host_more);
+        int before = BackendStandIn.rides(ALEX).size();
+        Screens.click(activity, R.id.btn_freestyle_ride_more);
+        Screens.waitForTab(activity, R.id.nav_host_more, R.id.workoutFragment);
+        assertTrue(Screens.dialog(activity, "music_selection").isShowing());
+        FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity, R.id.nav_host_more).requireView());
+        Screens.waitUntil(() -> BackendStandIn.rides(ALEX).size() == before + 1);
+        JsonObject ride = newestRide(ALEX);
+        assertEquals("", ride.get("lid").getAsString() + ride.get("oid").getAsString());
+        Screens.waitUntil(() -> workout.workoutTimeElapsed.getText().toString().equals("00:02"));
+        assertTrue(workout.include.getRoot().performClick());
+        Screens.waitUntil(() -> newestRide(ALEX).has("calories"));
+        assertTrue(newestRide(ALEX).get("finished").getAsBoolean());
     }
 }
