@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -25,14 +28,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backendstandin.BackendStandIn;
+import devicestandin.MachineStandIn;
 import selrevo.fitnation.viatek.com.selrevo_new.coreFragments.secondaryFragments.workout.WorkoutFragment;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentWorkoutBinding;
 import selrevo.fitnation.viatek.com.selrevo_new.managers.PrefsInteractor;
+import quaveza.santoble.BLEManager;
+import selrevo.fitnation.viatek.com.selrevo_new.managers.MainApp;
 
 /** The workout screen as a rider reaches it from Home's tab. */
 @RunWith(AppTestRunner.class)
 public class WorkoutTest {
     private static final String ALEX = "5f1a00000000000000000001";
+    private static final String MACHINE = "00:11:22:33:44:55";
     private static final String MORNING_RIDE_ID = "5f3c00000000000000000001";
     private static final String MORNING_RIDE = "{\"_id\":\"" + MORNING_RIDE_ID + "\",\"name\":\"Morning Ride\",\"inst\":\"Jo\","
             + "\"len\":\"0:30\",\"product\":\"Connect Bike\",\"cat\":\"Cycling\",\"date\":\"2030-01-01T08:00:00.000Z\",\"playlistId\":-1}";
@@ -45,6 +52,8 @@ public class WorkoutTest {
     @After
     public void tearDown() {
         Screens.closeAll();
+        CorePresenter.clearPersistentWorkout();
+        MainApp.mPeripheralsDiscovered.clear();
     }
 
     /** The workout screen in Home's tab, null while it is not there. */
@@ -149,5 +158,31 @@ public class WorkoutTest {
         assertTrue(workout.include.getRoot().performClick());
         Screens.waitUntil(() -> newestRide(ALEX).has("calories"));
         assertTrue(newestRide(ALEX).get("finished").getAsBoolean());
+    }
+
+    /**
+     * G9 and G6: a bike connected from the workout screen's device list in the middle of a ride
+     * sends its stats to the output and cadence panels.
+     */
+    @Test
+    public void aBikeConnectedMidRideFillsThePanels() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH);
+        // the BLE manager lives as long as the process: start it afresh on this test's adapter
+        BLEManager.getInstance().initialize(app);
+        new MachineStandIn(MachineStandIn.BIKE, MACHINE, "Bike").advertise(app);
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        Screens.openTab(activity, R.id.moreFragment, R.id.nav_host_more);
+        Screens.click(activity, R.id.btn_freestyle_ride_more);
+        Screens.waitForTab(activity, R.id.nav_host_more, R.id.workoutFragment);
+        FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity, R.id.nav_host_more).requireView());
+
+        Screens.click(activity, R.id.connButton);
+        assertEquals(View.VISIBLE, workout.deviceSelectView.getVisibility());
+        Screens.waitUntil(() -> Screens.itemText(activity, R.id.woBikeList, 0, R.id.bike_name).equals(MACHINE));
+        Screens.tap(activity, R.id.woBikeList, 0, R.id.bike_name);
+        Screens.waitUntil(() -> workout.outputLayoutBig.statAltBigValue.getText().toString().equals("120"));
+        assertEquals("80", workout.cadenceLayout.statBigValue.getText().toString());
+        assertEquals(View.GONE, workout.deviceSelectView.getVisibility());
     }
 }
