@@ -70,6 +70,7 @@ public final class BackendStandIn {
     private static int nextSchedule;
     private static List<JsonObject> rides;             // {_id, uid, lid, oid, finished, output, heartRate}
     private static Map<String, String> ratings;        // user:class -> rating
+    private static Map<String, List<String>> programClasses; // program:user -> class ids credited
 
     private BackendStandIn() {
     }
@@ -143,6 +144,11 @@ public final class BackendStandIn {
         classById(classId).addProperty("date", apiNow(minutesAgo));
     }
 
+    /** The classes of the program credited to the user with this _id, in order. */
+    public static synchronized List<String> programClasses(String userId, String programId) {
+        return new ArrayList<>(programClasses.getOrDefault(programId + ":" + userId, new ArrayList<>()));
+    }
+
     /** The rides the user with this _id has joined (copies, oldest first). */
     /** The user as the server holds it now. */
     public static synchronized JsonObject user(String userId) {
@@ -188,6 +194,7 @@ public final class BackendStandIn {
         notifications = new ArrayList<>();
         rides = new ArrayList<>();
         ratings = new HashMap<>();
+        programClasses = new HashMap<>();
         for (JsonElement n : seed.getAsJsonArray("notifications")) notifications.add(n.getAsJsonObject().deepCopy());
         // past rides: a ride seeded with minutesAgo/minutes started that long before this start
         for (JsonElement e : seed.getAsJsonArray("rides")) {
@@ -354,6 +361,10 @@ public final class BackendStandIn {
             case "POST /v1/api/favorites/toggle":
                 target = str(json(text), "uid");
                 break;
+            case "POST /v1/programs/progress/add":
+                // the workout screen names no rider: the class is credited to the caller
+                target = auth != null && auth.startsWith("Bearer ") ? tokens.getOrDefault(auth.substring(7).trim(), "") : "";
+                break;
             case "POST /v1/api/workout/add":
             case "POST /v1/api/workout/remove":
             case "POST /leaderboard":
@@ -466,15 +477,24 @@ public final class BackendStandIn {
                 return status(200, "S");
             }
             case "POST /v1/programs/progress/get": {
-                // no program class is ever submitted here (that is the workout screen's), so none is complete
+                // the classes the workout screen credited (progress/add)
                 String pid = str(json(text), "pid");
                 JsonObject stats = new JsonObject();
                 stats.addProperty("_id", pid + ":" + target);
                 stats.addProperty("program", pid);
                 stats.addProperty("user", target);
-                stats.add("classes", new JsonArray());
+                JsonArray credited = new JsonArray();
+                programClasses.getOrDefault(pid + ":" + target, new ArrayList<>()).forEach(credited::add);
+                stats.add("classes", credited);
                 stats.addProperty("complete", false);
                 return new Reply(200, stats);
+            }
+            case "POST /v1/programs/progress/add": {
+                // a program class the rider rode past halfway, credited once
+                JsonObject o = json(text);
+                List<String> credited = programClasses.computeIfAbsent(str(o, "pid") + ":" + target, k -> new ArrayList<>());
+                if (!credited.contains(str(o, "cid"))) credited.add(str(o, "cid"));
+                return status(200, "S");
             }
             case "POST /v1/api/favorites/list": {
                 JsonArray list = new JsonArray();

@@ -40,6 +40,7 @@ import selrevo.fitnation.viatek.com.selrevo_new.managers.MainApp;
 public class WorkoutTest {
     private static final String ALEX = "5f1a00000000000000000001";
     private static final String MACHINE = "00:11:22:33:44:55";
+    private static final String CLIMB_WEEK = "5f4d00000000000000000001";
     private static final String MORNING_RIDE_ID = "5f3c00000000000000000001";
     private static final String MORNING_RIDE = "{\"_id\":\"" + MORNING_RIDE_ID + "\",\"name\":\"Morning Ride\",\"inst\":\"Jo\","
             + "\"len\":\"0:30\",\"product\":\"Connect Bike\",\"cat\":\"Cycling\",\"date\":\"2030-01-01T08:00:00.000Z\",\"playlistId\":-1}";
@@ -71,23 +72,31 @@ public class WorkoutTest {
         return null;
     }
 
-    /** G16: a class left in progress is offered again on Home and resumes on the workout screen. */
-    @Test
-    public void aClassLeftInProgressResumesOnTheWorkoutScreen() {
-        String saved = "{\"mRideId\":\"5f7a00000000000000000009\",\"mIsLive\":false,\"mIsFreeStyle\":false,\"mProgramId\":\"\","
-                + "\"mDuration\":1800000,\"currentWorkoutTimer\":600,\"cad\":0,\"maxcad\":0,\"resis\":0,\"resistance\":0,\"cadence\":0,"
-                + "\"output\":0,\"mCount\":0,\"mTimeRemaining\":1200000,\"mPauseTime\":0,\"distance\":0,\"wattsv\":0,\"hrpoints\":0,"
-                + "\"maxw\":0,\"myCalories\":0,\"mDataString\":\"{}\",\"calculatedCalories\":0,\"elapsed\":600,\"currentSongPath\":\"\","
+    /**
+     * Leaves Morning Ride saved as Alex's class in progress (a live or on-demand one, of the
+     * program or none, that many seconds in), logs in and resumes it from Home's "Class Saved".
+     */
+    private static CoreActivity resume(boolean live, String programId, int elapsed) {
+        String saved = "{\"mRideId\":\"5f7b00000000000000000002\",\"mIsLive\":" + live + ",\"mIsFreeStyle\":false,\"mProgramId\":\"" + programId + "\","
+                + "\"mDuration\":1800000,\"currentWorkoutTimer\":" + (1800 - elapsed) + ",\"cad\":0,\"maxcad\":0,\"resis\":0,\"resistance\":0,\"cadence\":0,"
+                + "\"output\":0,\"mCount\":0,\"mTimeRemaining\":" + (1800 - elapsed) * 1000 + ",\"mPauseTime\":0,\"distance\":0,\"wattsv\":0,\"hrpoints\":0,"
+                + "\"maxw\":0,\"myCalories\":0,\"mDataString\":\"{}\",\"calculatedCalories\":0,\"elapsed\":" + elapsed + ",\"currentSongPath\":\"\","
                 + "\"currentSongPosition\":0,\"currentPositionInSong\":0,\"musicType\":\"\",\"musicSearchValue\":\"\","
                 + "\"currentResistance\":0,\"maxRes\":0,\"currentSpeed\":0,\"startTimestamp\":0}";
         PrefsInteractor.setPersistentWorkout(RuntimeEnvironment.getApplication(), ALEX + ";;;;;" + saved + ";;;;;" + MORNING_RIDE);
         CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
-
         Dialog dialog = Screens.dialog(activity, "resume_class");
         assertEquals("Class Saved", ((TextView) dialog.findViewById(R.id.request_title)).getText().toString());
         assertTrue(dialog.findViewById(R.id.add_yes).performClick());
         Screens.waitForTab(activity, R.id.nav_host_featured, R.id.workoutFragment);
         Screens.waitUntil(() -> shown(activity) != null && shown(activity).isResumed());
+        return activity;
+    }
+
+    /** G16: a class left in progress is offered again on Home and resumes on the workout screen. */
+    @Test
+    public void aClassLeftInProgressResumesOnTheWorkoutScreen() {
+        CoreActivity activity = resume(false, "", 600);
         FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity).requireView());
         assertEquals("Morning Ride", workout.workoutTitleText.getText().toString());
         // the saved ten minutes carry on, and the saved ride goes on without a new join
@@ -184,5 +193,27 @@ public class WorkoutTest {
         Screens.waitUntil(() -> workout.outputLayoutBig.statAltBigValue.getText().toString().equals("120"));
         assertEquals("80", workout.cadenceLayout.statBigValue.getText().toString());
         assertEquals(View.GONE, workout.deviceSelectView.getVisibility());
+    }
+
+    /** G13: a program's live class ended past halfway shows the summary and credits the program. */
+    @Test
+    public void aProgramClassEndedPastHalfwayIsCredited() {
+        BackendStandIn.startClass(MORNING_RIDE_ID, 20);
+        CoreActivity activity = resume(true, CLIMB_WEEK, 1200);
+        assertTrue(((FragmentWorkoutBinding) DataBindingUtil.getBinding(shown(activity).requireView())).include.getRoot().performClick());
+        assertEquals("1st Place", ((TextView) summary().findViewById(R.id.after_ride_place)).getText().toString());
+        Screens.waitUntil(() -> BackendStandIn.programClasses(ALEX, CLIMB_WEEK).contains(MORNING_RIDE_ID));
+    }
+
+    /** G13: one left before halfway earns the program nothing. */
+    @Test
+    public void aProgramClassLeftBeforeHalfwayIsNotCredited() {
+        BackendStandIn.startClass(MORNING_RIDE_ID, 20);
+        CoreActivity activity = resume(true, CLIMB_WEEK, 60);
+        assertTrue(((FragmentWorkoutBinding) DataBindingUtil.getBinding(shown(activity).requireView())).include.getRoot().performClick());
+        summary();
+        // the leave reports the resumed ride's calories (none), then the program stays as it was
+        Screens.waitUntil(() -> BackendStandIn.rides(ALEX).get(1).get("calories").getAsDouble() == 0);
+        assertTrue(BackendStandIn.programClasses(ALEX, CLIMB_WEEK).isEmpty());
     }
 }
