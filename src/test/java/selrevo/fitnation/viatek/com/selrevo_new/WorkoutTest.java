@@ -41,6 +41,7 @@ public class WorkoutTest {
     private static final String ALEX = "5f1a00000000000000000001";
     private static final String MACHINE = "00:11:22:33:44:55";
     private static final String CLIMB_WEEK = "5f4d00000000000000000001";
+    private static final String HILL_CLIMB_ID = "5f3c00000000000000000002";
     private static final String MORNING_RIDE_ID = "5f3c00000000000000000001";
     private static final String MORNING_RIDE = "{\"_id\":\"" + MORNING_RIDE_ID + "\",\"name\":\"Morning Ride\",\"inst\":\"Jo\","
             + "\"len\":\"0:30\",\"product\":\"Connect Bike\",\"cat\":\"Cycling\",\"date\":\"2030-01-01T08:00:00.000Z\",\"playlistId\":-1}";
@@ -73,17 +74,22 @@ public class WorkoutTest {
     }
 
     /**
-     * Leaves Morning Ride saved as Alex's class in progress (a live or on-demand one, of the
-     * program or none, that many seconds in), logs in and resumes it from Home's "Class Saved".
+     * Leaves Morning Ride saved as Alex's class in progress on ride 5f7b..02 (a live or on-demand
+     * one, of the program or none, that many seconds in, with those calories).
      */
-    private static CoreActivity resume(boolean live, String programId, int elapsed) {
+    private static void save(boolean live, String programId, int elapsed, int calories) {
         String saved = "{\"mRideId\":\"5f7b00000000000000000002\",\"mIsLive\":" + live + ",\"mIsFreeStyle\":false,\"mProgramId\":\"" + programId + "\","
                 + "\"mDuration\":1800000,\"currentWorkoutTimer\":" + (1800 - elapsed) + ",\"cad\":0,\"maxcad\":0,\"resis\":0,\"resistance\":0,\"cadence\":0,"
                 + "\"output\":0,\"mCount\":0,\"mTimeRemaining\":" + (1800 - elapsed) * 1000 + ",\"mPauseTime\":0,\"distance\":0,\"wattsv\":0,\"hrpoints\":0,"
-                + "\"maxw\":0,\"myCalories\":0,\"mDataString\":\"{}\",\"calculatedCalories\":0,\"elapsed\":" + elapsed + ",\"currentSongPath\":\"\","
+                + "\"maxw\":0,\"myCalories\":" + calories + ",\"mDataString\":\"{}\",\"calculatedCalories\":0,\"elapsed\":" + elapsed + ",\"currentSongPath\":\"\","
                 + "\"currentSongPosition\":0,\"currentPositionInSong\":0,\"musicType\":\"\",\"musicSearchValue\":\"\","
                 + "\"currentResistance\":0,\"maxRes\":0,\"currentSpeed\":0,\"startTimestamp\":0}";
         PrefsInteractor.setPersistentWorkout(RuntimeEnvironment.getApplication(), ALEX + ";;;;;" + saved + ";;;;;" + MORNING_RIDE);
+    }
+
+    /** Saves Morning Ride as in progress, logs in and resumes it from Home's "Class Saved". */
+    private static CoreActivity resume(boolean live, String programId, int elapsed) {
+        save(live, programId, elapsed, 0);
         CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
         Dialog dialog = Screens.dialog(activity, "resume_class");
         assertEquals("Class Saved", ((TextView) dialog.findViewById(R.id.request_title)).getText().toString());
@@ -215,5 +221,17 @@ public class WorkoutTest {
         // the leave reports the resumed ride's calories (none), then the program stays as it was
         Screens.waitUntil(() -> BackendStandIn.rides(ALEX).get(1).get("calories").getAsDouble() == 0);
         assertTrue(BackendStandIn.programClasses(ALEX, CLIMB_WEEK).isEmpty());
+    }
+
+    /** G16: joining another class leaves the saved ride first, with its own id and stats, then joins anew. */
+    @Test
+    public void joiningAnotherClassLeavesTheSavedRideFirst() {
+        save(false, "", 600, 123);
+        BackendStandIn.startClass(HILL_CLIMB_ID, 1);
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        FragmentWorkoutBinding workout = joinFromSchedule(activity);
+        assertEquals("Hill Climb", workout.workoutTitleText.getText().toString());
+        Screens.waitUntil(() -> BackendStandIn.rides(ALEX).get(1).get("calories").getAsDouble() == 123);
+        Screens.waitUntil(() -> ridesOf(ALEX, "lid", HILL_CLIMB_ID).size() == 1);
     }
 }

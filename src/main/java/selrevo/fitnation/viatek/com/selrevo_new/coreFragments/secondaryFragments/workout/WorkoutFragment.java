@@ -1111,15 +1111,13 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
     // Restores the stats of the persisted ride so leaveRide() reports them, then starts a fresh ride.
     private void tieUpOldRide() {
         String rideLibrary = PrefsInteractor.getPersistentWorkout(mContext);
-        // The stored workout is split on ";;;;;" and only segments 1 and 2 are read, so a stored
-        // string with fewer than three segments throws here before anything is restored.
+        // The stored workout is split on ";;;;;" and only segment 1 is read, so a stored string
+        // with fewer than two segments throws here before anything is restored.
         String[] rides = rideLibrary.split(";;;;;");
         Gson gson = new Gson();
-        // Segment 1 holds the saved stats and segment 2 holds the workout. Only the workout's id
-        // is taken from segment 2, so the ride being closed keeps its own id.
+        // Segment 1 holds the saved stats with the id of the ride being closed.
         ClassPersistenceObject classPersistenceObject = gson.fromJson(rides[1], ClassPersistenceObject.class);
-        MultiWorkoutObject tempWorkoutObject = gson.fromJson(rides[2], MultiWorkoutObject.class);
-        mRideId = tempWorkoutObject.getId();
+        mRideId = classPersistenceObject.getmRideId();
         mDataString = new StringBuilder(classPersistenceObject.getmDataString());
         // If the saved data string is not valid JSON, mRideData keeps whatever it held before. The
         // stats below are still restored.
@@ -1139,19 +1137,22 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
         // does not.
         isHalfway = classPersistenceObject.getElapsed() >= (double) (classPersistenceObject.getmDuration()) / 2.22;
         // leaveRide() must run after the restore above and before the reset below, so that it
-        // reports the persisted ride's numbers and not the new ride's.
+        // reports the persisted ride's numbers and not the new ride's: the leave is built on the
+        // API handler, so the reset is queued there after it.
         leaveRide();
         // Clears every restored stat so the ride joined next starts from zero. If this reset were
         // skipped, the old totals would carry into the new ride.
-        cadence = 0.0;
-        wattsv = 0.0;
-        hrPoints = 0.0;
-        resistance = 0;
-        myCalories = 0.0;
-        distance = 0.0;
-        isHalfway = false;
-        mDataString = new StringBuilder("{}");
-        mRideData = null;
+        mApiHandler.post(() -> {
+            cadence = 0.0;
+            wattsv = 0.0;
+            hrPoints = 0.0;
+            resistance = 0;
+            myCalories = 0.0;
+            distance = 0.0;
+            isHalfway = false;
+            mDataString = new StringBuilder("{}");
+            mRideData = null;
+        });
         // The ride joined below is a fresh one, not a resume.
         mIsFromResume = false;
         joinRide();
