@@ -144,6 +144,11 @@ public final class BackendStandIn {
         classById(classId).addProperty("date", apiNow(minutesAgo));
     }
 
+    /** The rating the user with this _id gave the class, null when none. */
+    public static synchronized String rating(String userId, String classId) {
+        return ratings.get(userId + ":" + classId);
+    }
+
     /** The classes of the program credited to the user with this _id, in order. */
     public static synchronized List<String> programClasses(String userId, String programId) {
         return new ArrayList<>(programClasses.getOrDefault(programId + ":" + userId, new ArrayList<>()));

@@ -201,7 +201,7 @@ public class WorkoutTest {
         assertEquals(View.GONE, workout.deviceSelectView.getVisibility());
     }
 
-    /** G13: a program's live class ended past halfway shows the summary and credits the program. */
+    /** G13 and G12: a program's live class ended past halfway shows the summary, credits the program and is rated. */
     @Test
     public void aProgramClassEndedPastHalfwayIsCredited() {
         BackendStandIn.startClass(MORNING_RIDE_ID, 20);
@@ -209,6 +209,10 @@ public class WorkoutTest {
         assertTrue(((FragmentWorkoutBinding) DataBindingUtil.getBinding(shown(activity).requireView())).include.getRoot().performClick());
         assertEquals("1st Place", ((TextView) summary().findViewById(R.id.after_ride_place)).getText().toString());
         Screens.waitUntil(() -> BackendStandIn.programClasses(ALEX, CLIMB_WEEK).contains(MORNING_RIDE_ID));
+        Dialog rating = Screens.dialog(activity, "rating");
+        assertTrue(rating.findViewById(R.id.cbRateStar4).performClick());
+        assertTrue(rating.findViewById(R.id.btnDialogRateOk).performClick());
+        Screens.waitUntil(() -> "4".equals(BackendStandIn.rating(ALEX, MORNING_RIDE_ID)));
     }
 
     /** G13: one left before halfway earns the program nothing. */
