@@ -20,7 +20,6 @@ public class WorkoutStatSectionTypeBigBindingImpl extends WorkoutStatSectionType
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.stat_layout_big, 1);
         sViewsWithIds.put(R.id.stat_alt_avg_title, 2);
         sViewsWithIds.put(R.id.stat_alt_avg_value, 3);
         sViewsWithIds.put(R.id.stat_alt_big_title, 4);
@@ -28,10 +27,6 @@ public class WorkoutStatSectionTypeBigBindingImpl extends WorkoutStatSectionType
         sViewsWithIds.put(R.id.stat_alt_max_title, 6);
         sViewsWithIds.put(R.id.stat_alt_max_value, 7);
     }
-    // views
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
-
     public WorkoutStatSectionTypeBigBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
@@ -43,10 +38,9 @@ public class WorkoutStatSectionTypeBigBindingImpl extends WorkoutStatSectionType
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
-            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.statLayoutBig.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -20,7 +20,6 @@ public class WorkoutStatSectionTypeFullBindingImpl extends WorkoutStatSectionTyp
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.stat_full_layout_root, 1);
         sViewsWithIds.put(R.id.stat_avg_title, 2);
         sViewsWithIds.put(R.id.stat_avg_value, 3);
         sViewsWithIds.put(R.id.stat_big_title, 4);
@@ -34,10 +33,6 @@ public class WorkoutStatSectionTypeFullBindingImpl extends WorkoutStatSectionTyp
         sViewsWithIds.put(R.id.stat_max_title, 12);
         sViewsWithIds.put(R.id.stat_max_value, 13);
     }
-    // views
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
-
     public WorkoutStatSectionTypeFullBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
@@ -51,14 +46,13 @@ public class WorkoutStatSectionTypeFullBindingImpl extends WorkoutStatSectionTyp
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
-            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[0]
             , (android.view.View) bindings[10]
             , (android.view.View) bindings[11]
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[13]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.statFullLayoutRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
