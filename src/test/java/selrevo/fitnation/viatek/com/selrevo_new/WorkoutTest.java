@@ -89,7 +89,14 @@ public class WorkoutTest {
 
     /** Saves Morning Ride as in progress, logs in and resumes it from Home's "Class Saved". */
     private static CoreActivity resume(boolean live, String programId, int elapsed) {
+        return resume(live, programId, elapsed, "2030-01-01T08:00:00.000Z");
+    }
+
+    /** The same with the class's start date saved as given. */
+    private static CoreActivity resume(boolean live, String programId, int elapsed, String date) {
         save(live, programId, elapsed, 0);
+        String saved = PrefsInteractor.getPersistentWorkout(RuntimeEnvironment.getApplication());
+        PrefsInteractor.setPersistentWorkout(RuntimeEnvironment.getApplication(), saved.replace("2030-01-01T08:00:00.000Z", date));
         CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
         Dialog dialog = Screens.dialog(activity, "resume_class");
         assertEquals("Class Saved", ((TextView) dialog.findViewById(R.id.request_title)).getText().toString());
@@ -237,5 +244,15 @@ public class WorkoutTest {
         assertEquals("Hill Climb", workout.workoutTitleText.getText().toString());
         Screens.waitUntil(() -> BackendStandIn.rides(ALEX).get(1).get("calories").getAsDouble() == 123);
         Screens.waitUntil(() -> ridesOf(ALEX, "lid", HILL_CLIMB_ID).size() == 1);
+    }
+
+    /** G4: a saved live class whose time is over offers "Class Ended", whose OK leaves the workout screen. */
+    @Test
+    public void aSavedLiveClassThatHasEndedSaysSo() {
+        CoreActivity activity = resume(true, "", 600, java.time.Instant.now().minusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString().replace("Z", ".000Z"));
+        Dialog ended = Screens.dialog(activity, "expired_class");
+        assertEquals("Class Ended", ((TextView) ended.findViewById(R.id.request_title)).getText().toString());
+        assertTrue(ended.findViewById(R.id.add_yes).performClick());
+        Screens.waitForTab(activity, R.id.nav_host_featured, R.id.featuredFragment);
     }
 }
