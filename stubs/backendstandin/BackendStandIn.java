@@ -154,6 +154,11 @@ public final class BackendStandIn {
         return new ArrayList<>(programClasses.getOrDefault(programId + ":" + userId, new ArrayList<>()));
     }
 
+    /** Another rider (by _id) in the live class with this _id, at that output so far (a test's state). */
+    public static synchronized void startRide(String userId, String liveClassId, double output) {
+        newRide(userId, liveClassId, "").addProperty("output", output);
+    }
+
     /** The rides the user with this _id has joined (copies, oldest first). */
     /** The user as the server holds it now. */
     public static synchronized JsonObject user(String userId) {
@@ -560,17 +565,7 @@ public final class BackendStandIn {
             case "POST /join": {
                 // lid names a live class, oid an on-demand one; both are empty for a freestyle ride
                 JsonObject o = json(text);
-                JsonObject ride = new JsonObject();
-                ride.addProperty("_id", String.format("5f7a%020x", rides.size() + 1));
-                ride.addProperty("uid", target);
-                ride.addProperty("lid", str(o, "lid"));
-                ride.addProperty("oid", str(o, "oid"));
-                ride.addProperty("finished", false);
-                ride.addProperty("output", 0);
-                ride.addProperty("heartRate", 0);
-                ride.addProperty("createdAt", apiNow());
-                ride.addProperty("updatedAt", apiNow());
-                rides.add(ride);
+                JsonObject ride = newRide(target, str(o, "lid"), str(o, "oid"));
                 JsonObject reply = new JsonObject();
                 reply.add("_id", ride.get("_id"));
                 return new Reply(200, reply);
@@ -697,6 +692,22 @@ public final class BackendStandIn {
                 equipment.removeIf(e -> e.get("entry").getAsInt() == entry);
                 return status(200, "S");
         }
+    }
+
+    /** A ride the user with this _id joins now, of the live (lid) or on-demand (oid) class or none. */
+    private static JsonObject newRide(String userId, String lid, String oid) {
+        JsonObject ride = new JsonObject();
+        ride.addProperty("_id", String.format("5f7a%020x", rides.size() + 1));
+        ride.addProperty("uid", userId);
+        ride.addProperty("lid", lid);
+        ride.addProperty("oid", oid);
+        ride.addProperty("finished", false);
+        ride.addProperty("output", 0);
+        ride.addProperty("heartRate", 0);
+        ride.addProperty("createdAt", apiNow());
+        ride.addProperty("updatedAt", apiNow());
+        rides.add(ride);
+        return ride;
     }
 
     private static JsonObject ride(String id) {

@@ -141,15 +141,20 @@ public class WorkoutTest {
         return list;
     }
 
-    /** G4 and G2: JOIN RIDE on a live class plays its stream, joins the ride, sends updates, loads the board and leaves on back. */
+    /**
+     * G4, G2 and G7: JOIN RIDE on a live class plays its stream, joins the ride, sends updates,
+     * shows the class's riders on the board and leaves on back.
+     */
     @Test
     public void aLiveClassJoinedFromTheScheduleRidesAndLeaves() {
         BackendStandIn.startClass(MORNING_RIDE_ID, 1);
+        BackendStandIn.startRide("5f1a00000000000000000003", MORNING_RIDE_ID, 150);
         CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
         FragmentWorkoutBinding workout = joinFromSchedule(activity);
         assertEquals("Morning Ride", workout.workoutTitleText.getText().toString());
         Screens.waitUntil(() -> ridesOf(ALEX, "lid", MORNING_RIDE_ID).size() == 1);
-        Screens.waitUntil(() -> workout.ridersLabel.getText().toString().equals("1 Riders"));
+        Screens.waitUntil(() -> workout.ridersLabel.getText().toString().equals("2 Riders"));
+        assertEquals("patl", Screens.itemText(activity, R.id.leaderView, 0, R.id.leaderName));
         assertTrue(workout.include.getRoot().performClick());
         Dialog summary = summary();
         assertEquals("Jo's Morning Ride", ((TextView) summary.findViewById(R.id.after_ride_class_name)).getText().toString());
