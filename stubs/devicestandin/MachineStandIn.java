@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.os.Handler;
@@ -61,25 +62,33 @@ public class MachineStandIn {
 
     /** Switches the adapter on and puts the machine into the results of the next scan. */
     public void advertise(Context context) {
+        showDevice(context, mAddress, mName, null, this::accept);
+    }
+
+    /**
+     * Switches the adapter on and puts the device (with its advertised scan record, or none) into
+     * the results of the next scan; a GATT connection to it goes to onConnect.
+     */
+    static void showDevice(Context context, String address, String name, ScanRecord record, java.util.function.Consumer<BluetoothGatt> onConnect) {
         BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         call(shadow(adapter), "setEnabled", new Class<?>[]{boolean.class}, true);
 
-        BluetoothDevice device = adapter.getRemoteDevice(mAddress);
-        call(shadow(device), "setName", new Class<?>[]{String.class}, mName);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        call(shadow(device), "setName", new Class<?>[]{String.class}, name);
         try {
             Class<?> interceptor = Class.forName("org.robolectric.shadows.ShadowBluetoothDevice$BluetoothGattConnectionInterceptor");
-            Object onConnect = Proxy.newProxyInstance(interceptor.getClassLoader(), new Class<?>[]{interceptor},
+            Object interceptConnection = Proxy.newProxyInstance(interceptor.getClassLoader(), new Class<?>[]{interceptor},
                     (proxy, method, args) -> {
                         if (method.getName().equals("onNewGattConnection"))
-                            accept((BluetoothGatt) args[0]);
+                            onConnect.accept((BluetoothGatt) args[0]);
                         return null;
                     });
-            call(shadow(device), "setGattConnectionInterceptor", new Class<?>[]{interceptor}, onConnect);
+            call(shadow(device), "setGattConnectionInterceptor", new Class<?>[]{interceptor}, interceptConnection);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
 
-        ScanResult result = new ScanResult(device, null, -60, 0);
+        ScanResult result = new ScanResult(device, record, -60, 0);
         call(shadow(adapter.getBluetoothLeScanner()), "addScanResult", new Class<?>[]{ScanResult.class}, result);
     }
 
@@ -194,7 +203,7 @@ public class MachineStandIn {
         mHandler.postDelayed(mTick, 1000);
     }
 
-    private static Object shadow(Object instance) {
+    static Object shadow(Object instance) {
         try {
             Method extract = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class);
             return extract.invoke(null, instance);
@@ -203,7 +212,7 @@ public class MachineStandIn {
         }
     }
 
-    private static Object call(Object target, String name, Class<?>[] types, Object... args) {
+    static Object call(Object target, String name, Class<?>[] types, Object... args) {
         try {
             return target.getClass().getMethod(name, types).invoke(target, args);
         } catch (ReflectiveOperationException e) {

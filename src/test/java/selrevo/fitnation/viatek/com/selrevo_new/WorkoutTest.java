@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backendstandin.BackendStandIn;
+import devicestandin.HeartRateStrapStandIn;
 import devicestandin.MachineStandIn;
 import selrevo.fitnation.viatek.com.selrevo_new.coreFragments.secondaryFragments.workout.WorkoutFragment;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentWorkoutBinding;
@@ -259,5 +260,20 @@ public class WorkoutTest {
         assertEquals("Class Ended", ((TextView) ended.findViewById(R.id.request_title)).getText().toString());
         assertTrue(ended.findViewById(R.id.add_yes).performClick());
         Screens.waitForTab(activity, R.id.nav_host_featured, R.id.featuredFragment);
+    }
+
+    /** G8: a heart-rate strap in reach is paired by the workout screen and its rate shown. */
+    @Test
+    public void aHeartRateStrapsRateIsShown() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH);
+        BLEManager.getInstance().initialize(app);
+        new HeartRateStrapStandIn("00:11:22:33:44:66", 150).advertise(app);
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        Screens.openTab(activity, R.id.moreFragment, R.id.nav_host_more);
+        Screens.click(activity, R.id.btn_freestyle_ride_more);
+        Screens.waitForTab(activity, R.id.nav_host_more, R.id.workoutFragment);
+        FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity, R.id.nav_host_more).requireView());
+        Screens.waitUntil(() -> workout.hrValueText.getText().toString().equals("150"));
     }
 }
