@@ -65,26 +65,10 @@ public class HeartRateStrapStandIn {
         service.addCharacteristic(mMeasurement);
         MachineStandIn.call(shadowGatt, "addDiscoverableService", new Class<?>[]{BluetoothGattService.class}, service);
         MachineStandIn.call(shadowGatt, "allowCharacteristicNotification", new Class<?>[]{BluetoothGattCharacteristic.class}, mMeasurement);
-        MachineStandIn.call(shadowGatt, "setGattCallback", new Class<?>[]{BluetoothGattCallback.class}, new BluetoothGattCallback() {
-            @Override
-            public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-                if (newState == android.bluetooth.BluetoothProfile.STATE_DISCONNECTED)
-                    mHandler.removeCallbacks(mBeat);
-                mApp.onConnectionStateChange(gatt, status, newState);
-            }
-
-            @Override
-            public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-                mApp.onServicesDiscovered(gatt, status);
-            }
-
-            @Override
-            public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-                mApp.onDescriptorWrite(gatt, descriptor, status);
-                mHandler.removeCallbacks(mBeat);
-                mHandler.postDelayed(mBeat, 1000);
-            }
-        });
+        MachineStandIn.relay(shadowGatt, mApp, mHandler, mBeat, () -> {
+            mHandler.removeCallbacks(mBeat);
+            mHandler.postDelayed(mBeat, 1000);
+        }, null);
         mHandler.post(() -> MachineStandIn.call(shadowGatt, "notifyConnection", new Class<?>[]{String.class}, mAddress));
     }
 

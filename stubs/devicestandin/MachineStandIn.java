@@ -137,37 +137,50 @@ public class MachineStandIn {
         Class<?>[] characteristicType = {BluetoothGattCharacteristic.class};
         call(shadowGatt, "addDiscoverableService", serviceType, service);
         call(shadowGatt, "allowCharacteristicNotification", characteristicType, mNotify);
+        relay(shadowGatt, mApp, mHandler, mTick, null, this::answer);
+        mHandler.post(() -> call(shadowGatt, "notifyConnection", new Class<?>[]{String.class}, mAddress));
+    }
+
+    /**
+     * Puts the device between the GATT shadow and the app's callback: everything goes on to the
+     * app; a disconnection stops the device's ticks, then afterSubscribe runs after a descriptor
+     * write and onWrite gets each written value (each may be null).
+     */
+    static void relay(Object shadowGatt, BluetoothGattCallback app, Handler handler, Runnable tick, Runnable afterSubscribe,
+                      java.util.function.Consumer<byte[]> onWrite) {
         call(shadowGatt, "setGattCallback", new Class<?>[]{BluetoothGattCallback.class}, new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
                 if (newState == android.bluetooth.BluetoothProfile.STATE_DISCONNECTED)
-                    mHandler.removeCallbacks(mTick);
-                mApp.onConnectionStateChange(gatt, status, newState);
+                    handler.removeCallbacks(tick);
+                app.onConnectionStateChange(gatt, status, newState);
             }
 
             @Override
             public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-                mApp.onMtuChanged(gatt, mtu, status);
+                app.onMtuChanged(gatt, mtu, status);
             }
 
             @Override
             public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-                mApp.onServicesDiscovered(gatt, status);
+                app.onServicesDiscovered(gatt, status);
             }
 
             @Override
             public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-                mApp.onDescriptorWrite(gatt, descriptor, status);
+                app.onDescriptorWrite(gatt, descriptor, status);
+                if (afterSubscribe != null)
+                    afterSubscribe.run();
             }
 
             @Override
             public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
                 final byte[] request = characteristic.getValue();
-                mApp.onCharacteristicWrite(gatt, characteristic, status);
-                mHandler.post(() -> answer(request));
+                app.onCharacteristicWrite(gatt, characteristic, status);
+                if (onWrite != null)
+                    handler.post(() -> onWrite.accept(request));
             }
         });
-        mHandler.post(() -> call(shadowGatt, "notifyConnection", new Class<?>[]{String.class}, mAddress));
     }
 
     /** Answers a request; echoes of notify frames and unknown requests get no answer. */
