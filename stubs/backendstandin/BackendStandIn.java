@@ -71,6 +71,7 @@ public final class BackendStandIn {
     private static List<JsonObject> rides;             // {_id, uid, lid, oid, finished, output, heartRate}
     private static Map<String, String> ratings;        // user:class -> rating
     private static Map<String, List<String>> programClasses; // program:user -> class ids credited
+    private static List<String> streamed;              // track ids whose streams were asked for
 
     private BackendStandIn() {
     }
@@ -144,6 +145,11 @@ public final class BackendStandIn {
         classById(classId).addProperty("date", apiNow(minutesAgo));
     }
 
+    /** The track ids whose streams the app asked for, in order. */
+    public static synchronized List<String> streamed() {
+        return new ArrayList<>(streamed);
+    }
+
     /** The rating the user with this _id gave the class, null when none. */
     public static synchronized String rating(String userId, String classId) {
         return ratings.get(userId + ":" + classId);
@@ -205,6 +211,7 @@ public final class BackendStandIn {
         rides = new ArrayList<>();
         ratings = new HashMap<>();
         programClasses = new HashMap<>();
+        streamed = new ArrayList<>();
         for (JsonElement n : seed.getAsJsonArray("notifications")) notifications.add(n.getAsJsonObject().deepCopy());
         // past rides: a ride seeded with minutesAgo/minutes started that long before this start
         for (JsonElement e : seed.getAsJsonArray("rides")) {
@@ -347,6 +354,12 @@ public final class BackendStandIn {
                 || path.equals("/v1/ondemand/search") || path.equals("/v1/filters/new/list")) || method.equals("POST") && (path.equals("/v1/programs/get") || path.equals("/v1/api/ondemand/get"))) {
             if (auth == null || !auth.startsWith("Bearer ") || !tokens.containsKey(auth.substring(7).trim())) return error(401, "unauthorized");
             return catalogue(method, path, query(ex), text);
+        }
+
+        // the instructor playlists and their tracks' streams (MediaNet), for any caller with a token
+        if (method.equals("GET") && path.startsWith("/api/playlists/get/") || method.equals("POST") && path.equals("/api/stream/getsong")) {
+            if (auth == null || !auth.startsWith("Bearer ") || !tokens.containsKey(auth.substring(7).trim())) return error(401, "unauthorized");
+            return medianet(path, text);
         }
 
         // user-scoped endpoints: only for a token this server issued, only within the caller's family
@@ -692,6 +705,36 @@ public final class BackendStandIn {
                 equipment.removeIf(e -> e.get("entry").getAsInt() == entry);
                 return status(200, "S");
         }
+    }
+
+    /**
+     * playlists/get/{id}: the playlist's tracks (none for an unknown one); stream/getsong {trackId}:
+     * the track's stream location, or status "error" for a track that cannot be streamed.
+     */
+    private static Reply medianet(String path, String text) {
+        JsonObject playlists = seed.getAsJsonObject("playlists");
+        JsonObject reply = new JsonObject();
+        if (path.startsWith("/api/playlists/get/")) {
+            String id = path.substring("/api/playlists/get/".length());
+            reply.addProperty("status", "success");
+            reply.add("data", playlists.has(id) ? playlists.getAsJsonArray(id) : new JsonArray());
+            return new Reply(200, reply);
+        }
+        String trackId = str(json(text), "trackId");
+        streamed.add(trackId);
+        for (Map.Entry<String, JsonElement> list : playlists.entrySet()) {
+            for (JsonElement t : list.getValue().getAsJsonArray()) {
+                JsonObject track = t.getAsJsonObject();
+                if (!str(track, "trackid").equals(trackId) || track.has("unavailable")) continue;
+                JsonObject out = new JsonObject();
+                out.addProperty("location", "https://media.workout.example/tracks/" + trackId + ".m3u8");
+                reply.addProperty("status", "success");
+                reply.add("out", out);
+                return new Reply(200, reply);
+            }
+        }
+        reply.addProperty("status", "error");
+        return new Reply(200, reply);
     }
 
     /** A ride the user with this _id joins now, of the live (lid) or on-demand (oid) class or none. */

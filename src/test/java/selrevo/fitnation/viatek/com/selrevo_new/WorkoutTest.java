@@ -90,14 +90,14 @@ public class WorkoutTest {
 
     /** Saves Morning Ride as in progress, logs in and resumes it from Home's "Class Saved". */
     private static CoreActivity resume(boolean live, String programId, int elapsed) {
-        return resume(live, programId, elapsed, "2030-01-01T08:00:00.000Z");
+        return resume(live, programId, elapsed, "", "");
     }
 
-    /** The same with the class's start date saved as given. */
-    private static CoreActivity resume(boolean live, String programId, int elapsed, String date) {
+    /** The same with one field of the saved class (its text from) saved as to. */
+    private static CoreActivity resume(boolean live, String programId, int elapsed, String from, String to) {
         save(live, programId, elapsed, 0);
         String saved = PrefsInteractor.getPersistentWorkout(RuntimeEnvironment.getApplication());
-        PrefsInteractor.setPersistentWorkout(RuntimeEnvironment.getApplication(), saved.replace("2030-01-01T08:00:00.000Z", date));
+        PrefsInteractor.setPersistentWorkout(RuntimeEnvironment.getApplication(), from.isEmpty() ? saved : saved.replace(from, to));
         CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
         Dialog dialog = Screens.dialog(activity, "resume_class");
         assertEquals("Class Saved", ((TextView) dialog.findViewById(R.id.request_title)).getText().toString());
@@ -255,7 +255,7 @@ public class WorkoutTest {
     /** G4: a saved live class whose time is over offers "Class Ended", whose OK leaves the workout screen. */
     @Test
     public void aSavedLiveClassThatHasEndedSaysSo() {
-        CoreActivity activity = resume(true, "", 600, java.time.Instant.now().minusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString().replace("Z", ".000Z"));
+        CoreActivity activity = resume(true, "", 600, "2030-01-01T08:00:00.000Z", java.time.Instant.now().minusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString().replace("Z", ".000Z"));
         Dialog ended = Screens.dialog(activity, "expired_class");
         assertEquals("Class Ended", ((TextView) ended.findViewById(R.id.request_title)).getText().toString());
         assertTrue(ended.findViewById(R.id.add_yes).performClick());
@@ -275,5 +275,24 @@ public class WorkoutTest {
         Screens.waitForTab(activity, R.id.nav_host_more, R.id.workoutFragment);
         FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity, R.id.nav_host_more).requireView());
         Screens.waitUntil(() -> workout.hrValueText.getText().toString().equals("150"));
+    }
+
+    /** G11: a class with an instructor playlist streams the track playing at its point, with its own volume control. */
+    @Test
+    public void theInstructorPlaylistStreamsTheTrackAtTheClassesPoint() {
+        CoreActivity activity = resume(false, "", 600, "\"playlistId\":-1", "\"playlistId\":7");
+        FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity).requireView());
+        // ten minutes in: past the 3:00 and 4:00 tracks, three minutes into the third
+        Screens.waitUntil(() -> BackendStandIn.streamed().equals(java.util.Collections.singletonList("703")));
+        assertEquals(View.VISIBLE, workout.volumeSliderButton.getVisibility());
+    }
+
+    /** G11: when the first track's stream cannot be had, the playlist's volume control goes. */
+    @Test
+    public void aFirstTrackWithoutAStreamHidesThePlaylistVolume() {
+        CoreActivity activity = resume(false, "", 240, "\"playlistId\":-1", "\"playlistId\":7");
+        FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity).requireView());
+        Screens.waitUntil(() -> BackendStandIn.streamed().equals(java.util.Collections.singletonList("702")));
+        Screens.waitUntil(() -> workout.volumeSliderButton.getVisibility() == View.GONE);
     }
 }
