@@ -72,6 +72,7 @@ public final class BackendStandIn {
     private static Map<String, String> ratings;        // user:class -> rating
     private static Map<String, List<String>> programClasses; // program:user -> class ids credited
     private static List<String> streamed;              // track ids whose streams were asked for
+    private static boolean joinsDown;                  // the join service answers empty
 
     private BackendStandIn() {
     }
@@ -145,6 +146,11 @@ public final class BackendStandIn {
         classById(classId).addProperty("date", apiNow(minutesAgo));
     }
 
+    /** Takes the ride join service down (its answers are empty) until the next start. */
+    public static synchronized void takeJoinsDown() {
+        joinsDown = true;
+    }
+
     /** The track ids whose streams the app asked for, in order. */
     public static synchronized List<String> streamed() {
         return new ArrayList<>(streamed);
@@ -212,6 +218,7 @@ public final class BackendStandIn {
         ratings = new HashMap<>();
         programClasses = new HashMap<>();
         streamed = new ArrayList<>();
+        joinsDown = false;
         for (JsonElement n : seed.getAsJsonArray("notifications")) notifications.add(n.getAsJsonObject().deepCopy());
         // past rides: a ride seeded with minutesAgo/minutes started that long before this start
         for (JsonElement e : seed.getAsJsonArray("rides")) {
@@ -301,8 +308,12 @@ public final class BackendStandIn {
         final String body;
 
         Reply(int code, JsonElement body) {
+            this(code, body.toString());
+        }
+
+        Reply(int code, String body) {
             this.code = code;
-            this.body = body.toString();
+            this.body = body;
         }
     }
 
@@ -577,6 +588,8 @@ public final class BackendStandIn {
             }
             case "POST /join": {
                 // lid names a live class, oid an on-demand one; both are empty for a freestyle ride
+                // while the join service is down (a test's state) it answers with an empty body
+                if (joinsDown) return new Reply(200, "");
                 JsonObject o = json(text);
                 JsonObject ride = newRide(target, str(o, "lid"), str(o, "oid"));
                 JsonObject reply = new JsonObject();

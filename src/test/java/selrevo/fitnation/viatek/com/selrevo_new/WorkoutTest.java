@@ -295,4 +295,18 @@ public class WorkoutTest {
         Screens.waitUntil(() -> BackendStandIn.streamed().equals(java.util.Collections.singletonList("702")));
         Screens.waitUntil(() -> workout.volumeSliderButton.getVisibility() == View.GONE);
     }
+
+    /** G2: when the join answers empty the class still plays and counts, with no ride to update or leave. */
+    @Test
+    public void aJoinAnsweredEmptyLeavesTheClassPlayingWithoutARide() {
+        BackendStandIn.startClass(MORNING_RIDE_ID, 1);
+        BackendStandIn.takeJoinsDown();
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        FragmentWorkoutBinding workout = joinFromSchedule(activity);
+        String start = workout.workoutTimeElapsed.getText().toString();
+        Screens.waitUntil(() -> !workout.workoutTimeElapsed.getText().toString().equals(start));
+        assertTrue(workout.include.getRoot().performClick());
+        summary();
+        assertTrue(ridesOf(ALEX, "lid", MORNING_RIDE_ID).isEmpty());
+    }
 }
