@@ -219,7 +219,11 @@ public class WorkoutTest {
     public void aProgramClassEndedPastHalfwayIsCredited() {
         BackendStandIn.startClass(MORNING_RIDE_ID, 20);
         CoreActivity activity = resume(true, CLIMB_WEEK, 1200);
-        assertTrue(((FragmentWorkoutBinding) DataBindingUtil.getBinding(shown(activity).requireView())).include.getRoot().performClick());
+        FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity).requireView());
+        // the rider stays a few seconds, time for the class's stream address to come
+        long stay = System.currentTimeMillis() + 3000;
+        Screens.waitUntil(() -> System.currentTimeMillis() > stay);
+        assertTrue(workout.include.getRoot().performClick());
         assertEquals("1st Place", ((TextView) summary().findViewById(R.id.after_ride_place)).getText().toString());
         Screens.waitUntil(() -> BackendStandIn.programClasses(ALEX, CLIMB_WEEK).contains(MORNING_RIDE_ID));
         Dialog rating = Screens.dialog(activity, "rating");
@@ -233,7 +237,11 @@ public class WorkoutTest {
     public void aProgramClassLeftBeforeHalfwayIsNotCredited() {
         BackendStandIn.startClass(MORNING_RIDE_ID, 20);
         CoreActivity activity = resume(true, CLIMB_WEEK, 60);
-        assertTrue(((FragmentWorkoutBinding) DataBindingUtil.getBinding(shown(activity).requireView())).include.getRoot().performClick());
+        FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity).requireView());
+        // the rider stays a few seconds, time for the class's stream address to come
+        long stay = System.currentTimeMillis() + 3000;
+        Screens.waitUntil(() -> System.currentTimeMillis() > stay);
+        assertTrue(workout.include.getRoot().performClick());
         summary();
         // the leave reports the resumed ride's calories (none), then the program stays as it was
         Screens.waitUntil(() -> BackendStandIn.rides(ALEX).get(1).get("calories").getAsDouble() == 0);
