@@ -76,6 +76,9 @@ public final class BackendStandIn {
     private static List<JsonObject> rides;             // {_id, uid, lid, oid, finished, output, heartRate}
     private static Map<String, String> ratings;        // user:class -> rating
     private static List<JsonObject> sentryEvents;      // Sentry store-API events received
+    private static Map<String, List<String>> programClasses; // program:user -> class ids credited
+    private static List<String> streamed;              // track ids whose streams were asked for
+    private static boolean joinsDown;                  // the join service answers empty
 
     private BackendStandIn() {
     }
@@ -144,13 +147,37 @@ public final class BackendStandIn {
         return ids;
     }
 
-    /** Moves the class with this _id to have started the given minutes ago: a live class running now. */
+    /** Moves the live class with this _id to have started that many minutes ago (a test's clock). */
     public static synchronized void startClass(String classId, long minutesAgo) {
-        for (JsonElement c : seed.getAsJsonArray("classes")) {
-            if (str(c.getAsJsonObject(), "_id").equals(classId)) c.getAsJsonObject().addProperty("date", apiNow(minutesAgo));
-        }
+        classById(classId).addProperty("date", apiNow(minutesAgo));
     }
 
+    /** Takes the ride join service down (its answers are empty) until the next start. */
+    public static synchronized void takeJoinsDown() {
+        joinsDown = true;
+    }
+
+    /** The track ids whose streams the app asked for, in order. */
+    public static synchronized List<String> streamed() {
+        return new ArrayList<>(streamed);
+    }
+
+    /** The rating the user with this _id gave the class, null when none. */
+    public static synchronized String rating(String userId, String classId) {
+        return ratings.get(userId + ":" + classId);
+    }
+
+    /** The classes of the program credited to the user with this _id, in order. */
+    public static synchronized List<String> programClasses(String userId, String programId) {
+        return new ArrayList<>(programClasses.getOrDefault(programId + ":" + userId, new ArrayList<>()));
+    }
+
+    /** Another rider (by _id) in the live class with this _id, at that output so far (a test's state). */
+    public static synchronized void startRide(String userId, String liveClassId, double output) {
+        newRide(userId, liveClassId, "").addProperty("output", output);
+    }
+
+    /** The rides the user with this _id has joined (copies, oldest first). */
     /** The user as the server holds it now. */
     public static synchronized JsonObject user(String userId) {
         return users.get(userId).deepCopy();
@@ -210,6 +237,9 @@ public final class BackendStandIn {
         ratings = new HashMap<>();
         sentryEvents = new ArrayList<>();
         ProviderStandIn.reset(seed.getAsJsonArray("spotifyCatalogue"));
+        programClasses = new HashMap<>();
+        streamed = new ArrayList<>();
+        joinsDown = false;
         for (JsonElement n : seed.getAsJsonArray("notifications")) notifications.add(n.getAsJsonObject().deepCopy());
         for (JsonElement e : seed.getAsJsonArray("ratings")) {
             JsonObject r = e.getAsJsonObject();
@@ -303,8 +333,12 @@ public final class BackendStandIn {
         final String body;
 
         Reply(int code, JsonElement body) {
+            this(code, body.toString());
+        }
+
+        Reply(int code, String body) {
             this.code = code;
-            this.body = body.toString();
+            this.body = body;
         }
     }
 
@@ -364,6 +398,12 @@ public final class BackendStandIn {
             return catalogue(method, path, query(ex), text);
         }
 
+        // the instructor playlists and their tracks' streams (MediaNet), for any caller with a token
+        if (method.equals("GET") && path.startsWith("/api/playlists/get/") || method.equals("POST") && path.equals("/api/stream/getsong")) {
+            if (auth == null || !auth.startsWith("Bearer ") || !tokens.containsKey(auth.substring(7).trim())) return error(401, "unauthorized");
+            return medianet(path, text);
+        }
+
         // user-scoped endpoints: only for a token this server issued, only within the caller's family
         String[] seg = path.split("/");
         String route = method + " " + (method.equals("GET") && seg.length == 4 && path.startsWith("/v1/user/") ? "/v1/user/{id}"
@@ -385,6 +425,10 @@ public final class BackendStandIn {
             case "POST /v1/programs/progress/get":
             case "POST /v1/api/favorites/toggle":
                 target = str(json(text), "uid");
+                break;
+            case "POST /v1/programs/progress/add":
+                // the workout screen names no rider: the class is credited to the caller
+                target = auth != null && auth.startsWith("Bearer ") ? tokens.getOrDefault(auth.substring(7).trim(), "") : "";
                 break;
             case "POST /v1/api/workout/add":
             case "POST /v1/api/workout/remove":
@@ -498,15 +542,24 @@ public final class BackendStandIn {
                 return status(200, "S");
             }
             case "POST /v1/programs/progress/get": {
-                // no program class is ever submitted here (that is the workout screen's), so none is complete
+                // the classes the workout screen credited (progress/add)
                 String pid = str(json(text), "pid");
                 JsonObject stats = new JsonObject();
                 stats.addProperty("_id", pid + ":" + target);
                 stats.addProperty("program", pid);
                 stats.addProperty("user", target);
-                stats.add("classes", new JsonArray());
+                JsonArray credited = new JsonArray();
+                programClasses.getOrDefault(pid + ":" + target, new ArrayList<>()).forEach(credited::add);
+                stats.add("classes", credited);
                 stats.addProperty("complete", false);
                 return new Reply(200, stats);
+            }
+            case "POST /v1/programs/progress/add": {
+                // a program class the rider rode past halfway, credited once
+                JsonObject o = json(text);
+                List<String> credited = programClasses.computeIfAbsent(str(o, "pid") + ":" + target, k -> new ArrayList<>());
+                if (!credited.contains(str(o, "cid"))) credited.add(str(o, "cid"));
+                return status(200, "S");
             }
             case "POST /v1/api/favorites/list": {
                 JsonArray list = new JsonArray();
@@ -566,18 +619,10 @@ public final class BackendStandIn {
             }
             case "POST /join": {
                 // lid names a live class, oid an on-demand one; both are empty for a freestyle ride
+                // while the join service is down (a test's state) it answers with an empty body
+                if (joinsDown) return new Reply(200, "");
                 JsonObject o = json(text);
-                JsonObject ride = new JsonObject();
-                ride.addProperty("_id", String.format("5f7a%020x", rides.size() + 1));
-                ride.addProperty("uid", target);
-                ride.addProperty("lid", str(o, "lid"));
-                ride.addProperty("oid", str(o, "oid"));
-                ride.addProperty("finished", false);
-                ride.addProperty("output", 0);
-                ride.addProperty("heartRate", 0);
-                ride.addProperty("createdAt", apiNow());
-                ride.addProperty("updatedAt", apiNow());
-                rides.add(ride);
+                JsonObject ride = newRide(target, str(o, "lid"), str(o, "oid"));
                 JsonObject reply = new JsonObject();
                 reply.add("_id", ride.get("_id"));
                 return new Reply(200, reply);
@@ -787,6 +832,52 @@ public final class BackendStandIn {
         return found;
     }
 
+    /**
+     * playlists/get/{id}: the playlist's tracks (none for an unknown one); stream/getsong {trackId}:
+     * the track's stream location, or status "error" for a track that cannot be streamed.
+     */
+    private static Reply medianet(String path, String text) {
+        JsonObject playlists = seed.getAsJsonObject("playlists");
+        JsonObject reply = new JsonObject();
+        if (path.startsWith("/api/playlists/get/")) {
+            String id = path.substring("/api/playlists/get/".length());
+            reply.addProperty("status", "success");
+            reply.add("data", playlists.has(id) ? playlists.getAsJsonArray(id) : new JsonArray());
+            return new Reply(200, reply);
+        }
+        String trackId = str(json(text), "trackId");
+        streamed.add(trackId);
+        for (Map.Entry<String, JsonElement> list : playlists.entrySet()) {
+            for (JsonElement t : list.getValue().getAsJsonArray()) {
+                JsonObject track = t.getAsJsonObject();
+                if (!str(track, "trackid").equals(trackId) || track.has("unavailable")) continue;
+                JsonObject out = new JsonObject();
+                out.addProperty("location", "https://media.workout.example/tracks/" + trackId + ".m3u8");
+                reply.addProperty("status", "success");
+                reply.add("out", out);
+                return new Reply(200, reply);
+            }
+        }
+        reply.addProperty("status", "error");
+        return new Reply(200, reply);
+    }
+
+    /** A ride the user with this _id joins now, of the live (lid) or on-demand (oid) class or none. */
+    private static JsonObject newRide(String userId, String lid, String oid) {
+        JsonObject ride = new JsonObject();
+        ride.addProperty("_id", String.format("5f7a%020x", rides.size() + 1));
+        ride.addProperty("uid", userId);
+        ride.addProperty("lid", lid);
+        ride.addProperty("oid", oid);
+        ride.addProperty("finished", false);
+        ride.addProperty("output", 0);
+        ride.addProperty("heartRate", 0);
+        ride.addProperty("createdAt", apiNow());
+        ride.addProperty("updatedAt", apiNow());
+        rides.add(ride);
+        return ride;
+    }
+
     private static JsonObject ride(String id) {
         for (JsonObject r : rides) if (str(r, "_id").equals(id)) return r;
         return null;
@@ -874,6 +965,17 @@ public final class BackendStandIn {
         return new Reply(200, reply);
     }
 
+    /**
+     * A copy of the live class with its date as the app's class list sorts it (MultiWorkoutObject
+     * reads yyyy-MM-dd'T'HH:mm:ssZ, e.g. 2030-01-01T08:00:00+0000).
+     */
+    private static JsonObject withAppDate(JsonObject c) {
+        JsonObject out = c.deepCopy();
+        out.addProperty("date", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")
+                .format(java.time.Instant.parse(str(c, "date")).atOffset(java.time.ZoneOffset.UTC)));
+        return out;
+    }
+
     private static JsonObject classById(String id) {
         for (JsonElement c : seed.getAsJsonArray("classes")) {
             if (str(c.getAsJsonObject(), "_id").equals(id)) return c.getAsJsonObject();
@@ -914,7 +1016,7 @@ public final class BackendStandIn {
             // the class with its stream address
             JsonObject c = classById(path.substring("/v1/live/url/".length()));
             if (c == null) return error(404, "no such class");
-            JsonObject out = c.deepCopy();
+            JsonObject out = withAppDate(c);
             JsonObject stream = new JsonObject();
             stream.addProperty("url", "https://stream.workout.example/live/" + str(c, "_id") + ".m3u8");
             out.add("livestream", stream);
@@ -971,7 +1073,7 @@ public final class BackendStandIn {
             }
             list.sort((a, b) -> str(a, "date").compareTo(str(b, "date")));
             JsonArray out = new JsonArray();
-            list.forEach(out::add);
+            list.forEach(c -> out.add(withAppDate(c)));
             return new Reply(200, out);
         }
         if (path.equals("/v1/configuration/buttons")) {

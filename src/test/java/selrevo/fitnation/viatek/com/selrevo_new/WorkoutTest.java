@@ -1,10 +1,15 @@
 package selrevo.fitnation.viatek.com.selrevo_new;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -17,16 +22,27 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backendstandin.BackendStandIn;
+import devicestandin.HeartRateStrapStandIn;
+import devicestandin.MachineStandIn;
 import selrevo.fitnation.viatek.com.selrevo_new.coreFragments.secondaryFragments.workout.WorkoutFragment;
 import selrevo.fitnation.viatek.com.selrevo_new.databinding.FragmentWorkoutBinding;
 import selrevo.fitnation.viatek.com.selrevo_new.managers.PrefsInteractor;
+import quaveza.santoble.BLEManager;
+import selrevo.fitnation.viatek.com.selrevo_new.managers.MainApp;
 
 /** The workout screen as a rider reaches it from Home's tab. */
 @RunWith(AppTestRunner.class)
 public class WorkoutTest {
     private static final String ALEX = "5f1a00000000000000000001";
+    private static final String MACHINE = "00:11:22:33:44:55";
+    private static final String CLIMB_WEEK = "5f4d00000000000000000001";
+    private static final String HILL_CLIMB_ID = "5f3c00000000000000000002";
     private static final String MORNING_RIDE_ID = "5f3c00000000000000000001";
     private static final String MORNING_RIDE = "{\"_id\":\"" + MORNING_RIDE_ID + "\",\"name\":\"Morning Ride\",\"inst\":\"Jo\","
             + "\"len\":\"0:30\",\"product\":\"Connect Bike\",\"cat\":\"Cycling\",\"date\":\"2030-01-01T08:00:00.000Z\",\"playlistId\":-1}";
@@ -39,39 +55,266 @@ public class WorkoutTest {
     @After
     public void tearDown() {
         Screens.closeAll();
+        CorePresenter.clearPersistentWorkout();
+        MainApp.mPeripheralsDiscovered.clear();
     }
 
     /** The workout screen in Home's tab, null while it is not there. */
     private static Fragment shown(CoreActivity activity) {
+        return shown(activity, R.id.nav_host_featured);
+    }
+
+    /** The workout screen in the tab of that nav host, null while it is not there. */
+    private static Fragment shown(CoreActivity activity, int navHostId) {
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-            Fragment host = page.isAdded() ? page.getChildFragmentManager().findFragmentById(R.id.nav_host_featured) : null;
+            Fragment host = page.isAdded() ? page.getChildFragmentManager().findFragmentById(navHostId) : null;
             if (host == null) continue;
             for (Fragment f : host.getChildFragmentManager().getFragments()) if (f instanceof WorkoutFragment) return f;
         }
         return null;
     }
 
-    /** G16: a class left in progress is offered again on Home and resumes on the workout screen. */
-    @Test
-    public void aClassLeftInProgressResumesOnTheWorkoutScreen() {
-        String saved = "{\"mRideId\":\"5f7a00000000000000000009\",\"mIsLive\":false,\"mIsFreeStyle\":false,\"mProgramId\":\"\","
-                + "\"mDuration\":1800000,\"currentWorkoutTimer\":600,\"cad\":0,\"maxcad\":0,\"resis\":0,\"resistance\":0,\"cadence\":0,"
-                + "\"output\":0,\"mCount\":0,\"mTimeRemaining\":1200000,\"mPauseTime\":0,\"distance\":0,\"wattsv\":0,\"hrpoints\":0,"
-                + "\"maxw\":0,\"myCalories\":0,\"mDataString\":\"{}\",\"calculatedCalories\":0,\"elapsed\":600,\"currentSongPath\":\"\","
+    /**
+     * Leaves Morning Ride saved as Alex's class in progress on ride 5f7b..02 (a live or on-demand
+     * one, of the program or none, that many seconds in, with those calories).
+     */
+    private static void save(boolean live, String programId, int elapsed, int calories) {
+        String saved = "{\"mRideId\":\"5f7b00000000000000000002\",\"mIsLive\":" + live + ",\"mIsFreeStyle\":false,\"mProgramId\":\"" + programId + "\","
+                + "\"mDuration\":1800000,\"currentWorkoutTimer\":" + (1800 - elapsed) + ",\"cad\":0,\"maxcad\":0,\"resis\":0,\"resistance\":0,\"cadence\":0,"
+                + "\"output\":0,\"mCount\":0,\"mTimeRemaining\":" + (1800 - elapsed) * 1000 + ",\"mPauseTime\":0,\"distance\":0,\"wattsv\":0,\"hrpoints\":0,"
+                + "\"maxw\":0,\"myCalories\":" + calories + ",\"mDataString\":\"{}\",\"calculatedCalories\":0,\"elapsed\":" + elapsed + ",\"currentSongPath\":\"\","
                 + "\"currentSongPosition\":0,\"currentPositionInSong\":0,\"musicType\":\"\",\"musicSearchValue\":\"\","
                 + "\"currentResistance\":0,\"maxRes\":0,\"currentSpeed\":0,\"startTimestamp\":0}";
         PrefsInteractor.setPersistentWorkout(RuntimeEnvironment.getApplication(), ALEX + ";;;;;" + saved + ";;;;;" + MORNING_RIDE);
-        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+    }
 
+    /** Saves Morning Ride as in progress, logs in and resumes it from Home's "Class Saved". */
+    private static CoreActivity resume(boolean live, String programId, int elapsed) {
+        return resume(live, programId, elapsed, "", "");
+    }
+
+    /** The same with one field of the saved class (its text from) saved as to. */
+    private static CoreActivity resume(boolean live, String programId, int elapsed, String from, String to) {
+        save(live, programId, elapsed, 0);
+        String saved = PrefsInteractor.getPersistentWorkout(RuntimeEnvironment.getApplication());
+        PrefsInteractor.setPersistentWorkout(RuntimeEnvironment.getApplication(), from.isEmpty() ? saved : saved.replace(from, to));
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
         Dialog dialog = Screens.dialog(activity, "resume_class");
         assertEquals("Class Saved", ((TextView) dialog.findViewById(R.id.request_title)).getText().toString());
         assertTrue(dialog.findViewById(R.id.add_yes).performClick());
         Screens.waitForTab(activity, R.id.nav_host_featured, R.id.workoutFragment);
         Screens.waitUntil(() -> shown(activity) != null && shown(activity).isResumed());
+        return activity;
+    }
+
+    /** G16: a class left in progress is offered again on Home and resumes on the workout screen. */
+    @Test
+    public void aClassLeftInProgressResumesOnTheWorkoutScreen() {
+        CoreActivity activity = resume(false, "", 600);
         FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity).requireView());
         assertEquals("Morning Ride", workout.workoutTitleText.getText().toString());
         // the saved ten minutes carry on, and the saved ride goes on without a new join
         assertEquals("10:00", workout.workoutTimeElapsed.getText().toString());
         for (JsonObject ride : BackendStandIn.rides(ALEX)) assertNotEquals(MORNING_RIDE_ID, ride.get("oid").getAsString());
+    }
+
+    /** Opens the Schedule tab and taps JOIN RIDE on the class that has started; returns the workout screen's binding. */
+    private static FragmentWorkoutBinding joinFromSchedule(CoreActivity activity) {
+        Screens.openTab(activity, R.id.scheduleFragment, R.id.nav_host_schedule);
+        Screens.list(activity, R.id.list, 3);
+        Screens.waitUntil(() -> Screens.item(activity, R.id.list, 0).findViewById(R.id.card_schedule_live_join).getVisibility() == View.VISIBLE);
+        Screens.tap(activity, R.id.list, 0, R.id.card_schedule_live_join);
+        Screens.waitForTab(activity, R.id.nav_host_schedule, R.id.workoutFragment);
+        Screens.waitUntil(() -> shown(activity, R.id.nav_host_schedule) != null && shown(activity, R.id.nav_host_schedule).isResumed());
+        return DataBindingUtil.getBinding(shown(activity, R.id.nav_host_schedule).requireView());
+    }
+
+    /** The ride the rider joined last. */
+    private static JsonObject newestRide(String user) {
+        List<JsonObject> rides = BackendStandIn.rides(user);
+        return rides.get(rides.size() - 1);
+    }
+
+    /** The rider's rides of the class, as the stand-in holds them. */
+    private static List<JsonObject> ridesOf(String user, String key, String classId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject ride : BackendStandIn.rides(user)) if (ride.get(key).getAsString().equals(classId)) list.add(ride);
+        return list;
+    }
+
+    /**
+     * G4, G2 and G7: JOIN RIDE on a live class plays its stream, joins the ride, sends updates,
+     * shows the class's riders on the board and leaves on back.
+     */
+    @Test
+    public void aLiveClassJoinedFromTheScheduleRidesAndLeaves() {
+        BackendStandIn.startClass(MORNING_RIDE_ID, 1);
+        BackendStandIn.startRide("5f1a00000000000000000003", MORNING_RIDE_ID, 150);
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        FragmentWorkoutBinding workout = joinFromSchedule(activity);
+        assertEquals("Morning Ride", workout.workoutTitleText.getText().toString());
+        Screens.waitUntil(() -> ridesOf(ALEX, "lid", MORNING_RIDE_ID).size() == 1);
+        Screens.waitUntil(() -> workout.ridersLabel.getText().toString().equals("2 Riders"));
+        assertEquals("patl", Screens.itemText(activity, R.id.leaderView, 0, R.id.leaderName));
+        assertTrue(workout.include.getRoot().performClick());
+        Dialog summary = summary();
+        assertEquals("Jo's Morning Ride", ((TextView) summary.findViewById(R.id.after_ride_class_name)).getText().toString());
+        Screens.waitUntil(() -> ridesOf(ALEX, "lid", MORNING_RIDE_ID).get(0).has("calories"));
+        assertFalse(ridesOf(ALEX, "lid", MORNING_RIDE_ID).get(0).get("finished").getAsBoolean());
+    }
+
+    /** The after-ride summary the workout screen shows when the class ends. */
+    private static Dialog summary() {
+        Screens.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.after_ride_done) != null));
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.after_ride_done) != null).findFirst().get();
+    }
+
+    /** G5: a freestyle ride from More joins a ride of no class, runs its own clock and is left finished. */
+    @Test
+    public void aFreestyleRideFromMoreRunsAndIsLeftFinished() {
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        Screens.openTab(activity, R.id.moreFragment, R.id.nav_host_more);
+        int before = BackendStandIn.rides(ALEX).size();
+        Screens.click(activity, R.id.btn_freestyle_ride_more);
+        Screens.waitForTab(activity, R.id.nav_host_more, R.id.workoutFragment);
+        assertTrue(Screens.dialog(activity, "music_selection").isShowing());
+        FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity, R.id.nav_host_more).requireView());
+        Screens.waitUntil(() -> BackendStandIn.rides(ALEX).size() == before + 1);
+        JsonObject ride = newestRide(ALEX);
+        assertEquals("", ride.get("lid").getAsString() + ride.get("oid").getAsString());
+        Screens.waitUntil(() -> workout.workoutTimeElapsed.getText().toString().equals("00:02"));
+        assertTrue(workout.include.getRoot().performClick());
+        Screens.waitUntil(() -> newestRide(ALEX).has("calories"));
+        assertTrue(newestRide(ALEX).get("finished").getAsBoolean());
+    }
+
+    /**
+     * G9 and G6: a bike connected from the workout screen's device list in the middle of a ride
+     * sends its stats to the output and cadence panels.
+     */
+    @Test
+    public void aBikeConnectedMidRideFillsThePanels() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH);
+        // the BLE manager lives as long as the process: start it afresh on this test's adapter
+        BLEManager.getInstance().initialize(app);
+        new MachineStandIn(MachineStandIn.BIKE, MACHINE, "Bike").advertise(app);
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        Screens.openTab(activity, R.id.moreFragment, R.id.nav_host_more);
+        Screens.click(activity, R.id.btn_freestyle_ride_more);
+        Screens.waitForTab(activity, R.id.nav_host_more, R.id.workoutFragment);
+        FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity, R.id.nav_host_more).requireView());
+
+        Screens.click(activity, R.id.connButton);
+        assertEquals(View.VISIBLE, workout.deviceSelectView.getVisibility());
+        Screens.waitUntil(() -> Screens.itemText(activity, R.id.woBikeList, 0, R.id.bike_name).equals(MACHINE));
+        Screens.tap(activity, R.id.woBikeList, 0, R.id.bike_name);
+        Screens.waitUntil(() -> workout.outputLayoutBig.statAltBigValue.getText().toString().equals("120"));
+        assertEquals("80", workout.cadenceLayout.statBigValue.getText().toString());
+        assertEquals(View.GONE, workout.deviceSelectView.getVisibility());
+    }
+
+    /** G13 and G12: a program's live class ended past halfway shows the summary, credits the program and is rated. */
+    @Test
+    public void aProgramClassEndedPastHalfwayIsCredited() {
+        BackendStandIn.startClass(MORNING_RIDE_ID, 20);
+        CoreActivity activity = resume(true, CLIMB_WEEK, 1200);
+        FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity).requireView());
+        // the rider stays a few seconds, time for the class's stream address to come
+        long stay = System.currentTimeMillis() + 3000;
+        Screens.waitUntil(() -> System.currentTimeMillis() > stay);
+        assertTrue(workout.include.getRoot().performClick());
+        assertEquals("1st Place", ((TextView) summary().findViewById(R.id.after_ride_place)).getText().toString());
+        Screens.waitUntil(() -> BackendStandIn.programClasses(ALEX, CLIMB_WEEK).contains(MORNING_RIDE_ID));
+        Dialog rating = Screens.dialog(activity, "rating");
+        assertTrue(rating.findViewById(R.id.cbRateStar4).performClick());
+        assertTrue(rating.findViewById(R.id.btnDialogRateOk).performClick());
+        Screens.waitUntil(() -> "4".equals(BackendStandIn.rating(ALEX, MORNING_RIDE_ID)));
+    }
+
+    /** G13: one left before halfway earns the program nothing. */
+    @Test
+    public void aProgramClassLeftBeforeHalfwayIsNotCredited() {
+        BackendStandIn.startClass(MORNING_RIDE_ID, 20);
+        CoreActivity activity = resume(true, CLIMB_WEEK, 60);
+        FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity).requireView());
+        // the rider stays a few seconds, time for the class's stream address to come
+        long stay = System.currentTimeMillis() + 3000;
+        Screens.waitUntil(() -> System.currentTimeMillis() > stay);
+        assertTrue(workout.include.getRoot().performClick());
+        summary();
+        // the leave reports the resumed ride's calories (none), then the program stays as it was
+        Screens.waitUntil(() -> BackendStandIn.rides(ALEX).get(1).get("calories").getAsDouble() == 0);
+        assertTrue(BackendStandIn.programClasses(ALEX, CLIMB_WEEK).isEmpty());
+    }
+
+    /** G16: joining another class leaves the saved ride first, with its own id and stats, then joins anew. */
+    @Test
+    public void joiningAnotherClassLeavesTheSavedRideFirst() {
+        save(false, "", 600, 123);
+        BackendStandIn.startClass(HILL_CLIMB_ID, 1);
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        FragmentWorkoutBinding workout = joinFromSchedule(activity);
+        assertEquals("Hill Climb", workout.workoutTitleText.getText().toString());
+        Screens.waitUntil(() -> BackendStandIn.rides(ALEX).get(1).get("calories").getAsDouble() == 123);
+        Screens.waitUntil(() -> ridesOf(ALEX, "lid", HILL_CLIMB_ID).size() == 1);
+    }
+
+    /** G4: a saved live class whose time is over offers "Class Ended", whose OK leaves the workout screen. */
+    @Test
+    public void aSavedLiveClassThatHasEndedSaysSo() {
+        CoreActivity activity = resume(true, "", 600, "2030-01-01T08:00:00.000Z", java.time.Instant.now().minusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString().replace("Z", ".000Z"));
+        Dialog ended = Screens.dialog(activity, "expired_class");
+        assertEquals("Class Ended", ((TextView) ended.findViewById(R.id.request_title)).getText().toString());
+        assertTrue(ended.findViewById(R.id.add_yes).performClick());
+        Screens.waitForTab(activity, R.id.nav_host_featured, R.id.featuredFragment);
+    }
+
+    /** G8: a heart-rate strap in reach is paired by the workout screen and its rate shown. */
+    @Test
+    public void aHeartRateStrapsRateIsShown() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH);
+        BLEManager.getInstance().initialize(app);
+        new HeartRateStrapStandIn("00:11:22:33:44:66", 150).advertise(app);
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        Screens.openTab(activity, R.id.moreFragment, R.id.nav_host_more);
+        Screens.click(activity, R.id.btn_freestyle_ride_more);
+        Screens.waitForTab(activity, R.id.nav_host_more, R.id.workoutFragment);
+        FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity, R.id.nav_host_more).requireView());
+        Screens.waitUntil(() -> workout.hrValueText.getText().toString().equals("150"));
+    }
+
+    /** G11: a class with an instructor playlist streams the track playing at its point, with its own volume control. */
+    @Test
+    public void theInstructorPlaylistStreamsTheTrackAtTheClassesPoint() {
+        CoreActivity activity = resume(false, "", 600, "\"playlistId\":-1", "\"playlistId\":7");
+        FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity).requireView());
+        // ten minutes in: past the 3:00 and 4:00 tracks, three minutes into the third
+        Screens.waitUntil(() -> BackendStandIn.streamed().equals(java.util.Collections.singletonList("703")));
+        assertEquals(View.VISIBLE, workout.volumeSliderButton.getVisibility());
+    }
+
+    /** G11: when the first track's stream cannot be had, the playlist's volume control goes. */
+    @Test
+    public void aFirstTrackWithoutAStreamHidesThePlaylistVolume() {
+        CoreActivity activity = resume(false, "", 240, "\"playlistId\":-1", "\"playlistId\":7");
+        FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity).requireView());
+        Screens.waitUntil(() -> BackendStandIn.streamed().equals(java.util.Collections.singletonList("702")));
+        Screens.waitUntil(() -> workout.volumeSliderButton.getVisibility() == View.GONE);
+    }
+
+    /** G2: when the join answers empty the class still plays and counts, with no ride to update or leave. */
+    @Test
+    public void aJoinAnsweredEmptyLeavesTheClassPlayingWithoutARide() {
+        BackendStandIn.startClass(MORNING_RIDE_ID, 1);
+        BackendStandIn.takeJoinsDown();
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        FragmentWorkoutBinding workout = joinFromSchedule(activity);
+        String start = workout.workoutTimeElapsed.getText().toString();
+        Screens.waitUntil(() -> !workout.workoutTimeElapsed.getText().toString().equals(start));
+        assertTrue(workout.include.getRoot().performClick());
+        summary();
+        assertTrue(ridesOf(ALEX, "lid", MORNING_RIDE_ID).isEmpty());
     }
 }
