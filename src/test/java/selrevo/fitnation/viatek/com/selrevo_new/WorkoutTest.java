@@ -188,17 +188,13 @@ public class WorkoutTest {
         assertTrue(newestRide(ALEX).get("finished").getAsBoolean());
     }
 
-    /**
-     * G9 and G6: a bike connected from the workout screen's device list in the middle of a ride
-     * sends its stats to the output and cadence panels.
-     */
-    @Test
-    public void aBikeConnectedMidRideFillsThePanels() {
+    /** Starts a freestyle ride from More and connects the machine of that model from the workout screen's device list. */
+    private static FragmentWorkoutBinding connectMidRide(int model) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH);
         // the BLE manager lives as long as the process: start it afresh on this test's adapter
         BLEManager.getInstance().initialize(app);
-        new MachineStandIn(MachineStandIn.BIKE, MACHINE, "Bike").advertise(app);
+        new MachineStandIn(model, MACHINE, "Machine").advertise(app);
         CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
         Screens.openTab(activity, R.id.moreFragment, R.id.nav_host_more);
         Screens.click(activity, R.id.btn_freestyle_ride_more);
@@ -209,9 +205,27 @@ public class WorkoutTest {
         assertEquals(View.VISIBLE, workout.deviceSelectView.getVisibility());
         Screens.waitUntil(() -> Screens.itemText(activity, R.id.woBikeList, 0, R.id.bike_name).equals(MACHINE));
         Screens.tap(activity, R.id.woBikeList, 0, R.id.bike_name);
+        return workout;
+    }
+
+    /**
+     * G9 and G6: a bike connected from the workout screen's device list in the middle of a ride
+     * sends its stats to the output and cadence panels.
+     */
+    @Test
+    public void aBikeConnectedMidRideFillsThePanels() {
+        FragmentWorkoutBinding workout = connectMidRide(MachineStandIn.BIKE);
         Screens.waitUntil(() -> workout.outputLayoutBig.statAltBigValue.getText().toString().equals("120"));
         assertEquals("80", workout.cadenceLayout.statBigValue.getText().toString());
         assertEquals(View.GONE, workout.deviceSelectView.getVisibility());
+    }
+
+    /** G6: a rower's frames show its strokes a minute under the rower's title. */
+    @Test
+    public void aRowersStrokesAMinuteFillTheCadencePanel() {
+        FragmentWorkoutBinding workout = connectMidRide(MachineStandIn.ROWER);
+        Screens.waitUntil(() -> workout.cadenceLayout.statBigValue.getText().toString().equals("24"));
+        assertEquals(workout.getRoot().getContext().getString(R.string.workout_cadence_rower), workout.cadenceLayout.statBigTitle.getText().toString());
     }
 
     /** G13 and G12: a program's live class ended past halfway shows the summary, credits the program and is rated. */
