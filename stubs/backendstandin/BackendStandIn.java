@@ -391,7 +391,7 @@ public final class BackendStandIn {
         // the class catalogue: the same for every caller with a token this server issued
         if (method.equals("GET") && (path.startsWith("/v1/live/day/") || path.startsWith("/v1/featured/")
                 || path.startsWith("/v1/live/url/") || path.equals("/v1/configuration/buttons") || path.equals("/v1/ondemand")
-                || path.equals("/v1/ondemand/search") || path.equals("/v1/filters/new/list") || path.startsWith("/api/playlists/get/"))
+                || path.equals("/v1/ondemand/search") || path.equals("/v1/filters/new/list"))
                 || method.equals("POST") && (path.equals("/v1/programs/get") || path.equals("/v1/api/ondemand/get")
                 || path.equals("/v1/api/rating/get") || path.equals("/v1/videoinfo/get"))) {
             if (auth == null || !auth.startsWith("Bearer ") || !tokens.containsKey(auth.substring(7).trim())) return error(401, "unauthorized");
@@ -1040,15 +1040,6 @@ public final class BackendStandIn {
             JsonObject rating = new JsonObject(), reply = new JsonObject();
             rating.add("avg", count == 0 ? com.google.gson.JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(sum / count));
             reply.add("rating", rating);
-            return new Reply(200, reply);
-        }
-        if (path.startsWith("/api/playlists/get/")) {
-            // the music service's playlist of a class, by playlistId
-            JsonElement tracks = seed.getAsJsonObject("playlists").get(path.substring("/api/playlists/get/".length()));
-            if (tracks == null) return status(404, "error");
-            JsonObject reply = new JsonObject();
-            reply.addProperty("status", "success");
-            reply.add("data", tracks);
             return new Reply(200, reply);
         }
         if (path.equals("/v1/api/ondemand/get")) {

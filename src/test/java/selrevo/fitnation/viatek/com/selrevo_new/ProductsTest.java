@@ -80,7 +80,8 @@ public class ProductsTest {
 
         Screens.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(CoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        // the reply's thread finishes setup right after it starts core
+        Screens.waitUntil(activity::isFinishing);
         assertEquals("Connect Sport", PrefsInteractor.getBikeType(app));
     }
 
