@@ -177,6 +177,13 @@ public final class BackendStandIn {
         newRide(userId, liveClassId, "").addProperty("output", output);
     }
 
+    /** The same at that heart rate. */
+    public static synchronized void startRide(String userId, String liveClassId, double output, double heartRate) {
+        JsonObject ride = newRide(userId, liveClassId, "");
+        ride.addProperty("output", output);
+        ride.addProperty("heartRate", heartRate);
+    }
+
     /** The rides the user with this _id has joined (copies, oldest first). */
     /** The user as the server holds it now. */
     public static synchronized JsonObject user(String userId) {
@@ -924,25 +931,34 @@ public final class BackendStandIn {
     }
 
     /**
-     * The riders of one class ("live" or "ondemand" names it) who joined it, highest output first,
-     * ten a page ("page", from 1), with the asking rider's rank and output.
+     * The riders of one class ("live" or "ondemand" names it) who joined it, highest output first
+     * (heart rate with "heartrate"), only the asker's friends and the asker with "friends", ten a
+     * page ("page", from 1; without one the asker's page), ranks from 0, with the asker's rank and output.
      */
     private static Reply leaderboard(JsonObject o) {
         boolean live = o.has("live");
         String classId = str(o, live ? "live" : "ondemand");
         List<JsonObject> riders = new ArrayList<>();
-        for (JsonObject r : rides) if (str(r, live ? "lid" : "oid").equals(classId) && !classId.isEmpty()) riders.add(r);
-        riders.sort((a, b) -> Double.compare(b.get("output").getAsDouble(), a.get("output").getAsDouble()));
-        int page = o.has("page") ? o.get("page").getAsInt() : 1;
+        boolean friends = o.has("friends") && o.get("friends").getAsBoolean();
+        for (JsonObject r : rides) {
+            if (!str(r, live ? "lid" : "oid").equals(classId) || classId.isEmpty()) continue;
+            if (!friends || str(r, "uid").equals(str(o, "user")) || has(users.get(str(o, "user")), "friends", users.get(str(r, "uid")))) riders.add(r);
+        }
+        String by = o.has("heartrate") && o.get("heartrate").getAsBoolean() ? "heartRate" : "output";
+        riders.sort((a, b) -> Double.compare(b.get(by).getAsDouble(), a.get(by).getAsDouble()));
         JsonArray list = new JsonArray();
         int userRank = 0;
         double userOutput = 0;
         for (int i = 0; i < riders.size(); i++) {
             JsonObject r = riders.get(i);
             if (str(r, "_id").equals(str(o, "ride"))) {
-                userRank = i + 1;
+                userRank = i;
                 userOutput = r.get("output").getAsDouble();
             }
+        }
+        int page = o.has("page") ? o.get("page").getAsInt() : userRank / 10 + 1;
+        for (int i = 0; i < riders.size(); i++) {
+            JsonObject r = riders.get(i);
             if (i < (page - 1) * 10 || i >= page * 10) continue;
             JsonObject u = users.get(str(r, "uid"));
             JsonObject rider = new JsonObject();
@@ -950,7 +966,7 @@ public final class BackendStandIn {
             for (String key : new String[]{"_id", "firstName", "lastName", "nickName", "city", "gender", "pUrl"}) if (u.has(key)) who.add(key, u.get(key));
             rider.add("_id", r.get("_id"));
             rider.add("ride", r.get("_id"));
-            rider.addProperty("rank", i + 1);
+            rider.addProperty("rank", i);
             rider.add("output", r.get("output"));
             rider.add("heartRate", r.get("heartRate"));
             rider.add("user", who);

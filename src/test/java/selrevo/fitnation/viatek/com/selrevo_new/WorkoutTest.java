@@ -163,6 +163,44 @@ public class WorkoutTest {
         assertFalse(ridesOf(ALEX, "lid", MORNING_RIDE_ID).get(0).get("finished").getAsBoolean());
     }
 
+    /** Drags the list down by a finger's slow move, as a rider pulls it to its top. */
+    private static void dragDown(View list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_MOVE, 10, 100, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 4000, android.view.MotionEvent.ACTION_UP, 10, 100, 0));
+    }
+
+    /**
+     * G7: with twelve riders ahead the board opens on the rider's own page, pulling it to its top
+     * brings the first page, the pinned card scrolls back to me, and the heart-rate and friends
+     * boards rank and filter the riders.
+     */
+    @Test
+    public void theLeaderboardPagesAndSwitchesBoards() {
+        BackendStandIn.startClass(MORNING_RIDE_ID, 1);
+        // riders 0-11 by output: samp, patl, caseym, Jordan, robinh, tquinn twice; their heart rates rise the other way
+        for (int k = 0; k < 12; k++) BackendStandIn.startRide(String.format("5f1a%020x", 2 + k % 6), MORNING_RIDE_ID, 300 - k * 10, 100 + k * 5);
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        FragmentWorkoutBinding workout = joinFromSchedule(activity);
+        Screens.waitUntil(() -> workout.ridersLabel.getText().toString().equals("13 Riders"));
+        Screens.waitUntil(() -> workout.leaderView.getAdapter().getItemCount() == 3);
+        assertEquals("robinh", Screens.itemText(activity, R.id.leaderView, 0, R.id.leaderName));
+        assertEquals("11", Screens.itemText(activity, R.id.leaderView, 0, R.id.positionText));
+
+        dragDown(workout.leaderView);
+        Screens.waitUntil(() -> Screens.itemText(activity, R.id.leaderView, 0, R.id.leaderName).equals("samp"));
+        Screens.waitUntil(() -> workout.bottomIncludedSelf.getVisibility() == View.VISIBLE);
+        assertTrue(workout.bottomIncludedSelf.performLongClick());
+        Screens.waitUntil(() -> Screens.itemText(activity, R.id.leaderView, 0, R.id.leaderName).equals("robinh"));
+
+        Screens.click(activity, R.id.LL_hr_zone);
+        Screens.waitUntil(() -> Screens.itemText(activity, R.id.leaderView, 0, R.id.leaderName).equals("patl"));
+        Screens.click(activity, R.id.LB_friends);
+        Screens.waitUntil(() -> workout.ridersLabel.getText().toString().equals("3 Riders"));
+        assertEquals("caseym", Screens.itemText(activity, R.id.leaderView, 0, R.id.leaderName));
+    }
+
     /** The after-ride summary the workout screen shows when the class ends. */
     private static Dialog summary() {
         Screens.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.after_ride_done) != null));
