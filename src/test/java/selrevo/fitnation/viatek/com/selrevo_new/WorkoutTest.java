@@ -266,6 +266,15 @@ public class WorkoutTest {
         assertEquals(workout.getRoot().getContext().getString(R.string.workout_cadence_rower), workout.cadenceLayout.statBigTitle.getText().toString());
     }
 
+    /** G6 and G8: a treadmill's frames retitle its panels, and with no strap paired its own heart rate is shown. */
+    @Test
+    public void aTreadmillsStatsAndHeartRateFillThePanels() {
+        FragmentWorkoutBinding workout = connectMidRide(MachineStandIn.TREADMILL);
+        Screens.waitUntil(() -> workout.hrValueText.getText().toString().equals("110"));
+        assertEquals(workout.getRoot().getContext().getString(R.string.workout_cadence_treadmill), workout.cadenceLayout.statBigTitle.getText().toString());
+        assertEquals("DISTANCE (mi)", workout.cadenceLayout.statExtraOneTitle.getText().toString());
+    }
+
     /** G13 and G12: a program's live class ended past halfway shows the summary, credits the program and is rated. */
     @Test
     public void aProgramClassEndedPastHalfwayIsCredited() {
