@@ -79,6 +79,7 @@ public final class BackendStandIn {
     private static Map<String, List<String>> programClasses; // program:user -> class ids credited
     private static List<String> streamed;              // track ids whose streams were asked for
     private static boolean joinsDown;                  // the join service answers empty
+    private static Map<String, List<Map<String, String>>> partnerActivities; // _id -> partner activity forms received
 
     private BackendStandIn() {
     }
@@ -184,6 +185,17 @@ public final class BackendStandIn {
         ride.addProperty("heartRate", heartRate);
     }
 
+    /** Makes the user with this _id a customer of the points partner, whose posts carry that key. */
+    public static synchronized void partnerCustomer(String userId, String key) {
+        users.get(userId).addProperty("customerIsHumana", true);
+        users.get(userId).addProperty("customerHumanaToken", key);
+    }
+
+    /** The activity forms the points partner received for the user with this _id, oldest first. */
+    public static synchronized List<Map<String, String>> partnerActivities(String userId) {
+        return new ArrayList<>(partnerActivities.getOrDefault(userId, new ArrayList<>()));
+    }
+
     /** The rides the user with this _id has joined (copies, oldest first). */
     /** The user as the server holds it now. */
     public static synchronized JsonObject user(String userId) {
@@ -247,6 +259,7 @@ public final class BackendStandIn {
         programClasses = new HashMap<>();
         streamed = new ArrayList<>();
         joinsDown = false;
+        partnerActivities = new HashMap<>();
         for (JsonElement n : seed.getAsJsonArray("notifications")) notifications.add(n.getAsJsonObject().deepCopy());
         for (JsonElement e : seed.getAsJsonArray("ratings")) {
             JsonObject r = e.getAsJsonObject();
@@ -392,6 +405,7 @@ public final class BackendStandIn {
         if (method.equals("POST") && path.equals("/v1/api/get/products")) return new Reply(200, seed.getAsJsonArray("products"));
         if (method.equals("POST") && path.equals("/google/verify")) return receipt(text);
         if (method.equals("POST") && path.matches("/api/[^/]+/store")) return sentryEvent(ex, body);
+        if (method.equals("POST") && path.equals("/api/activityByEmailHash")) return partnerActivity(ex.getRequestHeaders().getFirst("x-api-key"), text);
 
         if (method.equals("POST") && path.startsWith("/v1/api/friends/")) return friends(auth, path.substring(16), json(text));
 
@@ -1007,6 +1021,30 @@ public final class BackendStandIn {
             if (c != null) list.add(c);
         }
         return list;
+    }
+
+    /**
+     * The points partner: an activity form of the customer whose key (x-api-key) it carries, named
+     * by the MD5 of the customer's e-mail ("token"), is kept.
+     */
+    private static Reply partnerActivity(String key, String text) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) form.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        for (JsonObject u : users.values()) {
+            if (!u.has("customerHumanaToken") || !str(u, "customerHumanaToken").equals(key)) continue;
+            try {
+                byte[] hash = java.security.MessageDigest.getInstance("MD5").digest(u.getAsJsonObject("local").get("email").getAsString().getBytes(StandardCharsets.UTF_8));
+                if (!String.format("%032x", new java.math.BigInteger(1, hash)).equals(form.get("token"))) return error(404, "no such customer");
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            partnerActivities.computeIfAbsent(str(u, "_id"), k -> new ArrayList<>()).add(form);
+            return status(200, "ok");
+        }
+        return error(401, "unknown key");
     }
 
     /** The decoded query parameters of the request. */

@@ -309,6 +309,22 @@ public class WorkoutTest {
         assertTrue(BackendStandIn.programClasses(ALEX, CLIMB_WEEK).isEmpty());
     }
 
+    /** G13: a rider who is the points partner's customer has the class sent to the partner on leaving. */
+    @Test
+    public void aPartnerCustomersClassEarnsPartnerPoints() {
+        BackendStandIn.startClass(MORNING_RIDE_ID, 1);
+        BackendStandIn.partnerCustomer(ALEX, "partner-key-1");
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        FragmentWorkoutBinding workout = joinFromSchedule(activity);
+        Screens.waitUntil(() -> ridesOf(ALEX, "lid", MORNING_RIDE_ID).size() == 1);
+        assertTrue(workout.include.getRoot().performClick());
+        summary();
+        Screens.waitUntil(() -> BackendStandIn.partnerActivities(ALEX).size() == 1);
+        assertEquals("Morning Ride - Jo", BackendStandIn.partnerActivities(ALEX).get(0).get("desc"));
+        // a Connect Bike class counts as a bike's
+        assertEquals("24", BackendStandIn.partnerActivities(ALEX).get(0).get("equipmentid"));
+    }
+
     /** G16: joining another class leaves the saved ride first, with its own id and stats, then joins anew. */
     @Test
     public void joiningAnotherClassLeavesTheSavedRideFirst() {
