@@ -368,6 +368,11 @@ public final class BackendStandIn {
         return new Reply(code, o);
     }
 
+    /** The _id of the user a bearer token this server issued belongs to; null for any other header. */
+    private static String caller(String auth) {
+        return auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7).trim()) : null;
+    }
+
     private static Reply error(int code, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("error", message);
@@ -415,13 +420,13 @@ public final class BackendStandIn {
                 || path.equals("/v1/ondemand/search") || path.equals("/v1/filters/new/list"))
                 || method.equals("POST") && (path.equals("/v1/programs/get") || path.equals("/v1/api/ondemand/get")
                 || path.equals("/v1/api/rating/get") || path.equals("/v1/videoinfo/get"))) {
-            if (auth == null || !auth.startsWith("Bearer ") || !tokens.containsKey(auth.substring(7).trim())) return error(401, "unauthorized");
+            if (caller(auth) == null) return error(401, "unauthorized");
             return catalogue(method, path, query(ex), text);
         }
 
         // the instructor playlists and their tracks' streams (MediaNet), for any caller with a token
         if (method.equals("GET") && path.startsWith("/api/playlists/get/") || method.equals("POST") && path.equals("/api/stream/getsong")) {
-            if (auth == null || !auth.startsWith("Bearer ") || !tokens.containsKey(auth.substring(7).trim())) return error(401, "unauthorized");
+            if (caller(auth) == null) return error(401, "unauthorized");
             return medianet(path, text);
         }
 
@@ -449,7 +454,7 @@ public final class BackendStandIn {
                 break;
             case "POST /v1/programs/progress/add":
                 // the workout screen names no rider: the class is credited to the caller
-                target = auth != null && auth.startsWith("Bearer ") ? tokens.getOrDefault(auth.substring(7).trim(), "") : "";
+                target = caller(auth) == null ? "" : caller(auth);
                 break;
             case "POST /v1/api/workout/add":
             case "POST /v1/api/workout/remove":
@@ -512,7 +517,7 @@ public final class BackendStandIn {
             default:
                 return error(404, "no such endpoint: " + method + " " + path);
         }
-        String caller = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7).trim()) : null;
+        String caller = caller(auth);
         if (caller == null) return error(401, "unauthorized");
         JsonObject user = users.get(target);
         boolean familyView = route.equals("GET /v1/family/{id}");
@@ -778,7 +783,7 @@ public final class BackendStandIn {
      * sides as requests are sent, confirmed, denied and removed.
      */
     private static Reply friends(String auth, String action, JsonObject o) {
-        String caller = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7).trim()) : null;
+        String caller = caller(auth);
         if (caller == null) return error(401, "unauthorized");
         if (action.equals("find")) {
             String term = str(o, "search").trim().toLowerCase(java.util.Locale.ROOT);

@@ -1,15 +1,11 @@
 package devicestandin;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -51,11 +47,7 @@ public class HeartRateStrapStandIn {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        BluetoothDevice device = MachineStandIn.install(context, mAddress, this::accept);
-        MachineStandIn.call(MachineStandIn.shadow(device), "setName", new Class<?>[]{String.class}, "Heart Rate");
-        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        MachineStandIn.call(MachineStandIn.shadow(adapter.getBluetoothLeScanner()), "addScanResult",
-                new Class<?>[]{ScanResult.class}, new ScanResult(device, record, -60, 0));
+        MachineStandIn.advertise(context, mAddress, "Heart Rate", record, this::accept);
     }
 
     /** The rate the strap reads from now on. */

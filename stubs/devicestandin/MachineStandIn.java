@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.os.Handler;
@@ -79,11 +80,19 @@ public class MachineStandIn {
 
     /** Switches the adapter on and puts the machine into the results of the next scan. */
     public void advertise(Context context) {
-        BluetoothDevice device = install(context, mAddress, this::accept);
-        call(shadow(device), "setName", new Class<?>[]{String.class}, mName);
+        advertise(context, mAddress, mName, null, this::accept);
+    }
+
+    /**
+     * Puts the device at address, named and with its advertised scan record (or none), into the
+     * results of the next scan; each new GATT connection to it goes to onConnect.
+     */
+    static void advertise(Context context, String address, String name, ScanRecord record, Consumer<BluetoothGatt> onConnect) {
+        BluetoothDevice device = install(context, address, onConnect);
+        call(shadow(device), "setName", new Class<?>[]{String.class}, name);
         BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 
-        ScanResult result = new ScanResult(device, null, -60, 0);
+        ScanResult result = new ScanResult(device, record, -60, 0);
         call(shadow(adapter.getBluetoothLeScanner()), "addScanResult", new Class<?>[]{ScanResult.class}, result);
     }
 

@@ -42,6 +42,9 @@ public class MaterialCalendarView extends View {
     private CharSequence[] weekDayLabels;
     private CharSequence[] titleMonths;
     private OnMonthChangedListener monthListener;
+    private final int textColor;
+    private final int otherMonthColor;
+    private final int selectedColor;
 
     public MaterialCalendarView(Context context) {
         this(context, null);
@@ -49,6 +52,9 @@ public class MaterialCalendarView extends View {
 
     public MaterialCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        textColor = themeColor(android.R.attr.textColorPrimary);
+        otherMonthColor = themeColor(android.R.attr.textColorSecondary);
+        selectedColor = themeColor(android.R.attr.colorAccent);
         focusDay = CalendarDay.from(new Date());
         currentPage = pageOf(focusDay);
     }
@@ -170,7 +176,6 @@ public class MaterialCalendarView extends View {
         if (state.calendarMode == CalendarMode.MONTHS) {
             page.add(Calendar.DAY_OF_YEAR, -(page.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7);
         }
-        int textColor = themeColor(android.R.attr.textColorPrimary);
         float cellWidth = getWidth() / 7f;
         float cellHeight = getHeight() / (rows + 2f);
         paint.setTextSize(cellHeight / 3);
@@ -197,12 +202,12 @@ public class MaterialCalendarView extends View {
                 float x = cellWidth * (column + 0.5f);
                 float y = cellHeight * (row + 2.5f);
                 if (selectedDates.contains(day)) {
-                    paint.setColor(themeColor(android.R.attr.colorAccent));
+                    paint.setColor(selectedColor);
                     canvas.drawCircle(x, y, Math.min(cellWidth, cellHeight) / 2.5f, paint);
                 }
                 boolean inPage = state.calendarMode == CalendarMode.WEEKS
                         || day.getMonth() == currentPage.getMonth();
-                paint.setColor(inPage ? textColor : themeColor(android.R.attr.textColorSecondary));
+                paint.setColor(inPage ? textColor : otherMonthColor);
                 canvas.drawText(String.valueOf(day.getDay()), x, y + paint.getTextSize() / 3, paint);
                 page.add(Calendar.DAY_OF_YEAR, 1);
             }
