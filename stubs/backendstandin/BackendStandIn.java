@@ -14,8 +14,9 @@
  * class's stream address, joining, updating and leaving a ride, the class leaderboard, ratings),
  * and the On-demand and Schedule tabs' (the on-demand library and its search, the class schedule),
  * the friends screens' (finding people, friend requests and the friends list), the class
- * preview's (a class by id, its average rating, its playlist), and the Sentry store endpoint the
- * Mux SDK's SentryReporter posts error events to.
+ * preview's (a class by id, its average rating, its playlist), the HLS media playlists of class
+ * videos, live streams and tracks the players load, and the Sentry store endpoint the Mux SDK's
+ * SentryReporter posts error events to.
  */
 package backendstandin;
 
@@ -79,6 +80,8 @@ public final class BackendStandIn {
     private static Map<String, List<String>> programClasses; // program:user -> class ids credited
     private static List<String> streamed;              // track ids whose streams were asked for
     private static boolean joinsDown;                  // the join service answers empty
+    private static boolean streamsDown;                // the media playlists cannot be had
+    private static List<String> playlistsServed;       // paths of the media playlists served
     private static Map<String, List<Map<String, String>>> partnerActivities; // _id -> partner activity forms received
 
     private BackendStandIn() {
@@ -156,6 +159,16 @@ public final class BackendStandIn {
     /** Takes the ride join service down (its answers are empty) until the next start. */
     public static synchronized void takeJoinsDown() {
         joinsDown = true;
+    }
+
+    /** Takes the media playlists down (a network drop for the players) until brought back up. */
+    public static synchronized void takeStreamsDown(boolean down) {
+        streamsDown = down;
+    }
+
+    /** The paths of the media playlists (videos, live streams, tracks) the players loaded, in order. */
+    public static synchronized List<String> playlistsServed() {
+        return new ArrayList<>(playlistsServed);
     }
 
     /** The track ids whose streams the app asked for, in order. */
@@ -259,6 +272,8 @@ public final class BackendStandIn {
         programClasses = new HashMap<>();
         streamed = new ArrayList<>();
         joinsDown = false;
+        streamsDown = false;
+        playlistsServed = new ArrayList<>();
         partnerActivities = new HashMap<>();
         for (JsonElement n : seed.getAsJsonArray("notifications")) notifications.add(n.getAsJsonObject().deepCopy());
         for (JsonElement e : seed.getAsJsonArray("ratings")) {
@@ -410,6 +425,7 @@ public final class BackendStandIn {
         if (method.equals("POST") && path.equals("/v1/api/get/products")) return new Reply(200, seed.getAsJsonArray("products"));
         if (method.equals("POST") && path.equals("/google/verify")) return receipt(text);
         if (method.equals("POST") && path.matches("/api/[^/]+/store")) return sentryEvent(ex, body);
+        if (method.equals("GET") && path.endsWith(".m3u8")) return mediaPlaylist(path);
         if (method.equals("POST") && path.equals("/api/activityByEmailHash")) return partnerActivity(ex.getRequestHeaders().getFirst("x-api-key"), text);
 
         if (method.equals("POST") && path.startsWith("/v1/api/friends/")) return friends(auth, path.substring(16), json(text));
@@ -888,6 +904,45 @@ public final class BackendStandIn {
         return new Reply(200, reply);
     }
 
+    /**
+     * The HLS media playlists the players load: a class's video (its vUrl) ended after the class's
+     * length, a live class's stream (live/{id}) still growing, a track's stream (tracks/{id}) ended
+     * after the track's duration; 10 s segments. 404 for anything else, 503 while streams are down.
+     */
+    private static Reply mediaPlaylist(String path) {
+        if (streamsDown) return error(503, "stream unavailable");
+        int seconds = -1;
+        boolean ended = true;
+        if (path.startsWith("/live/")) {
+            seconds = classById(path.substring(6, path.length() - 5)) == null ? -1 : 30;
+            ended = false;
+        } else if (path.startsWith("/tracks/")) {
+            for (Map.Entry<String, JsonElement> list : seed.getAsJsonObject("playlists").entrySet()) {
+                for (JsonElement t : list.getValue().getAsJsonArray()) {
+                    JsonObject track = t.getAsJsonObject();
+                    if (!path.equals("/tracks/" + str(track, "trackid") + ".m3u8") || track.has("unavailable")) continue;
+                    String[] ms = str(track, "Duration").split(":");
+                    seconds = Integer.parseInt(ms[0]) * 60 + Integer.parseInt(ms[1]);
+                }
+            }
+        } else {
+            for (JsonElement e : seed.getAsJsonArray("classes")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!str(c, "vUrl").endsWith(path)) continue;
+                String[] hm = str(c, "len").split(":");
+                seconds = Integer.parseInt(hm[0]) * 3600 + Integer.parseInt(hm[1]) * 60;
+            }
+        }
+        if (seconds < 0) return error(404, "no such stream");
+        playlistsServed.add(path);
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
+        for (int s = 0; s < seconds; s += 10) {
+            m3u8.append("#EXTINF:").append(Math.min(10, seconds - s)).append(".0,\nsegment").append(s / 10).append(".ts\n");
+        }
+        if (ended) m3u8.append("#EXT-X-ENDLIST\n");
+        return new Reply(200, m3u8.toString());
+    }
+
     /** A ride the user with this _id joins now, of the live (lid) or on-demand (oid) class or none. */
     private static JsonObject newRide(String userId, String lid, String oid) {
         JsonObject ride = new JsonObject();
@@ -1077,7 +1132,7 @@ public final class BackendStandIn {
             if (c == null) return error(404, "no such class");
             JsonObject out = withAppDate(c);
             JsonObject stream = new JsonObject();
-            stream.addProperty("url", "https://stream.workout.example/live/" + str(c, "_id") + ".m3u8");
+            stream.addProperty("url", "https://media.workout.example/live/" + str(c, "_id") + ".m3u8");
             out.add("livestream", stream);
             return new Reply(200, out);
         }

@@ -16,4 +16,8 @@ public final class ExoPlaybackException extends Exception {
         super(cause);
         this.type = type;
     }
+
+    public static ExoPlaybackException createForSource(java.io.IOException cause) {
+        return new ExoPlaybackException(TYPE_SOURCE, cause);
+    }
 }

@@ -2,9 +2,11 @@
  * ExoPlayer stand-in (2.9/2.10 API, not served at a matching version): a player without a media
  * engine. It keeps the state the app sets (prepared source, playWhenReady, position, volume,
  * listeners) and reports state changes to its listeners as ExoPlayer does: prepare() goes to
- * STATE_BUFFERING and then, on the player's looper, to STATE_READY; stop() and release() go back
- * to STATE_IDLE. The position advances with the clock while it plays. No media is read, so the
- * duration stays unknown (C.TIME_UNSET) and the player never reaches STATE_ENDED by itself.
+ * STATE_BUFFERING, has the source load off the main thread (an HLS source reads its playlist) and
+ * then, on the player's looper, goes to STATE_READY with the duration the source found, or to
+ * STATE_IDLE with a source error when it could not load; stop() and release() go back to
+ * STATE_IDLE. The position advances with the clock while it plays, and a known duration played to
+ * its end reaches STATE_ENDED. No media is decoded.
  */
 package com.google.android.exoplayer2;
 
@@ -16,12 +18,10 @@ import android.os.SystemClock;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
+import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SimpleExoPlayer implements Player {
-
-    /** ExoPlayer's C.TIME_UNSET: the duration of media whose length is not known. */
-    private static final long TIME_UNSET = Long.MIN_VALUE + 1;
 
     private final DefaultTrackSelector trackSelector;
     private final Handler handler;
@@ -33,6 +33,11 @@ public class SimpleExoPlayer implements Player {
     private float volume = 1f;
     private long positionMs;
     private long positionSetAt;
+    private long durationMs = MediaSource.TIME_UNSET;
+    private final Runnable end = () -> {
+        setPosition(durationMs);
+        setState(STATE_ENDED);
+    };
 
     SimpleExoPlayer(Context context, DefaultTrackSelector trackSelector) {
         this.trackSelector = trackSelector;
@@ -51,17 +56,40 @@ public class SimpleExoPlayer implements Player {
     public void prepare(MediaSource mediaSource) {
         handler.removeCallbacksAndMessages(null);
         this.mediaSource = mediaSource;
+        durationMs = MediaSource.TIME_UNSET;
         setPosition(0);
         setState(STATE_BUFFERING);
-        handler.post(() -> {
-            if (this.mediaSource == mediaSource) {
-                setState(STATE_READY);
+        new Thread(() -> {
+            long duration = MediaSource.TIME_UNSET;
+            IOException failure = null;
+            try {
+                duration = mediaSource.load();
+            } catch (IOException e) {
+                failure = e;
             }
-        });
+            IOException error = failure;
+            long loaded = duration;
+            handler.post(() -> {
+                if (this.mediaSource != mediaSource) {
+                    return;
+                }
+                if (error != null) {
+                    this.mediaSource = null;
+                    setState(STATE_IDLE);
+                    for (Player.EventListener listener : listeners) {
+                        listener.onPlayerError(ExoPlaybackException.createForSource(error));
+                    }
+                    return;
+                }
+                durationMs = loaded;
+                setState(STATE_READY);
+            });
+        }, "ExoPlayer stand-in loader").start();
     }
 
     public void seekTo(long positionMs) {
         setPosition(positionMs);
+        scheduleEnd();
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
@@ -70,6 +98,7 @@ public class SimpleExoPlayer implements Player {
         }
         setPosition(getCurrentPosition());
         this.playWhenReady = playWhenReady;
+        scheduleEnd();
         for (Player.EventListener listener : listeners) {
             listener.onPlayerStateChanged(playWhenReady, playbackState);
         }
@@ -99,12 +128,13 @@ public class SimpleExoPlayer implements Player {
     }
 
     public long getDuration() {
-        return TIME_UNSET;
+        return durationMs;
     }
 
     public long getCurrentPosition() {
         if (playWhenReady && playbackState == STATE_READY) {
-            return positionMs + SystemClock.elapsedRealtime() - positionSetAt;
+            long position = positionMs + SystemClock.elapsedRealtime() - positionSetAt;
+            return durationMs == MediaSource.TIME_UNSET ? position : Math.min(position, durationMs);
         }
         return positionMs;
     }
@@ -124,8 +154,17 @@ public class SimpleExoPlayer implements Player {
         }
         setPosition(getCurrentPosition());
         playbackState = state;
+        scheduleEnd();
         for (Player.EventListener listener : listeners) {
             listener.onPlayerStateChanged(playWhenReady, state);
+        }
+    }
+
+    /** Plans STATE_ENDED for when a playing, ready media of known duration reaches its end. */
+    private void scheduleEnd() {
+        handler.removeCallbacks(end);
+        if (playWhenReady && playbackState == STATE_READY && durationMs != MediaSource.TIME_UNSET) {
+            handler.postDelayed(end, Math.max(0, durationMs - getCurrentPosition()));
         }
     }
 }

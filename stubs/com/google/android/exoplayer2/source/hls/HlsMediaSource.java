@@ -1,10 +1,20 @@
 /*
  * ExoPlayer stand-in (2.9/2.10 API, not served at a matching version): an HLS media source that
- * keeps its address and settings; it loads no playlist.
+ * keeps its address and settings and loads its media playlist over HTTP(S), as ExoPlayer does
+ * before playback, to learn the duration: the sum of the #EXTINF segment lengths when the list is
+ * ended (#EXT-X-ENDLIST, video on demand), unknown while it is still growing (live). No segment
+ * is read.
  */
 package com.google.android.exoplayer2.source.hls;
 
 import android.net.Uri;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -22,6 +32,31 @@ public final class HlsMediaSource implements MediaSource {
         this.dataSourceFactory = dataSourceFactory;
         this.extractorFactory = extractorFactory;
         this.allowChunklessPreparation = allowChunklessPreparation;
+    }
+
+    @Override
+    public long load() throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
+        try {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HLS playlist " + uri + ": HTTP " + connection.getResponseCode());
+            }
+            double seconds = 0;
+            boolean ended = false;
+            try (BufferedReader lines = new BufferedReader(
+                    new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
+                for (String line; (line = lines.readLine()) != null; ) {
+                    if (line.startsWith("#EXTINF:")) {
+                        seconds += Double.parseDouble(line.substring(8).split(",")[0]);
+                    } else if (line.startsWith("#EXT-X-ENDLIST")) {
+                        ended = true;
+                    }
+                }
+            }
+            return ended ? Math.round(seconds * 1000) : TIME_UNSET;
+        } finally {
+            connection.disconnect();
+        }
     }
 
     public static final class Factory {

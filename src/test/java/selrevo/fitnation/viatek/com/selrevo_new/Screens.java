@@ -50,9 +50,14 @@ final class Screens {
     /**
      * Held once CoreActivity runs: waiting then runs only what is due, so a test looks at the Home
      * tab as CoreActivity first shows it, before it adds its other tabs (1.5 s after it starts).
-     * openTab lets the clock run.
+     * openTab and letClockRun let the clock run.
      */
     private static boolean clockHeld;
+
+    /** Lets the clock run with the waits from now on, as it does on a device. */
+    static void letClockRun() {
+        clockHeld = false;
+    }
 
     private Screens() {
     }

@@ -45,7 +45,8 @@ public class WorkoutTest {
     private static final String HILL_CLIMB_ID = "5f3c00000000000000000002";
     private static final String MORNING_RIDE_ID = "5f3c00000000000000000001";
     private static final String MORNING_RIDE = "{\"_id\":\"" + MORNING_RIDE_ID + "\",\"name\":\"Morning Ride\",\"inst\":\"Jo\","
-            + "\"len\":\"0:30\",\"product\":\"Connect Bike\",\"cat\":\"Cycling\",\"date\":\"2030-01-01T08:00:00.000Z\",\"playlistId\":-1}";
+            + "\"len\":\"0:30\",\"product\":\"Connect Bike\",\"cat\":\"Cycling\",\"date\":\"2030-01-01T08:00:00.000Z\",\"playlistId\":-1,"
+            + "\"vUrl\":\"https://media.workout.example/classes/morning-ride.m3u8\"}";
 
     @Before
     public void setUp() {
@@ -379,6 +380,41 @@ public class WorkoutTest {
         FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity).requireView());
         Screens.waitUntil(() -> BackendStandIn.streamed().equals(java.util.Collections.singletonList("702")));
         Screens.waitUntil(() -> workout.volumeSliderButton.getVisibility() == View.GONE);
+    }
+
+    /** G11: near a track's end the next is asked for; one without a stream is passed over, and the one after plays when the track ends. */
+    @Test
+    public void aNextTrackWithoutAStreamIsPassedOverForTheOneAfter() throws Exception {
+        // five seconds before the end of the 3:00 track; the 4:00 one has no stream
+        CoreActivity activity = resume(false, "", 175, "\"playlistId\":-1", "\"playlistId\":7");
+        Screens.letClockRun();
+        java.lang.reflect.Field timer = WorkoutFragment.class.getDeclaredField("mMusicTimer");
+        timer.setAccessible(true);
+        Screens.waitUntil(() -> {
+            try {
+                return timer.get(shown(activity)) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        // the music timer's next second (Robolectric's count-down timers tick only when told)
+        ((android.os.CountDownTimer) timer.get(shown(activity))).onTick(0);
+        Screens.waitUntil(() -> BackendStandIn.streamed().equals(java.util.Arrays.asList("701", "702", "703")));
+        Screens.waitUntil(() -> BackendStandIn.playlistsServed().contains("/tracks/703.m3u8"));
+    }
+
+    /** G4: a live stream that cannot be loaded offers a refresh, which plays it once it is back. */
+    @Test
+    public void aLostLiveStreamPlaysAgainOnRefresh() {
+        BackendStandIn.startClass(MORNING_RIDE_ID, 1);
+        BackendStandIn.takeStreamsDown(true);
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        FragmentWorkoutBinding workout = joinFromSchedule(activity);
+        Dialog refresh = Screens.dialog(activity, "video_refresh");
+        BackendStandIn.takeStreamsDown(false);
+        assertTrue(refresh.findViewById(R.id.add_yes).performClick());
+        Screens.waitUntil(() -> BackendStandIn.playlistsServed().contains("/live/" + MORNING_RIDE_ID + ".m3u8"));
+        Screens.waitUntil(() -> workout.videoLoading.getVisibility() == View.GONE);
     }
 
     /** G2: when the join answers empty the class still plays and counts, with no ride to update or leave. */
