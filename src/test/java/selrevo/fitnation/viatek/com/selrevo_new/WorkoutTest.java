@@ -267,13 +267,16 @@ public class WorkoutTest {
         assertEquals(workout.getRoot().getContext().getString(R.string.workout_cadence_rower), workout.cadenceLayout.statBigTitle.getText().toString());
     }
 
-    /** G6 and G8: a treadmill's frames retitle its panels, and with no strap paired its own heart rate is shown. */
+    /** G6 and G8: a treadmill's frames retitle its panels and fill its distance, and with no strap paired its own heart rate is shown. */
     @Test
     public void aTreadmillsStatsAndHeartRateFillThePanels() {
         FragmentWorkoutBinding workout = connectMidRide(MachineStandIn.TREADMILL);
         Screens.waitUntil(() -> workout.hrValueText.getText().toString().equals("110"));
         assertEquals(workout.getRoot().getContext().getString(R.string.workout_cadence_treadmill), workout.cadenceLayout.statBigTitle.getText().toString());
         assertEquals("DISTANCE (mi)", workout.cadenceLayout.statExtraOneTitle.getText().toString());
+        // a minute on the belt at 3 m/s: 180 m, shown in miles
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
+        Screens.waitUntil(() -> workout.cadenceLayout.statExtraOneValue.getText().toString().equals("0.1"));
     }
 
     /** G13 and G12: a program's live class ended past halfway shows the summary, credits the program and is rated. */
