@@ -33,6 +33,7 @@ import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 
+import backendstandin.BackendStandIn;
 import backendstandin.ProviderStandIn;
 import com.google.gson.JsonObject;
 
@@ -46,6 +47,8 @@ import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUserIn
 @RunWith(AppTestRunner.class)
 public class PreviewTest {
     private static final String CASEY = "5f1a00000000000000000004";
+    private static final String ALEX = "5f1a00000000000000000001";
+    private static final String TEMPO_INTERVALS = "5f3c00000000000000000007";
 
     @Before
     public void setUp() {
@@ -137,7 +140,7 @@ public class PreviewTest {
         return activity;
     }
 
-    /** E7 and play: an On-demand class opens its preview, and play opens the workout screen for it. */
+    /** E7, play and G2: an On-demand class opens its preview, and play opens the workout screen for it. */
     @Test
     public void anOnDemandClassPlaysFromItsPreview() {
         CoreActivity activity = onDemandPreview(0);
@@ -149,6 +152,11 @@ public class PreviewTest {
         assertTrue(preview.workoutPreviewPlayWorkout.performClick());
         FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity, R.id.nav_host_ondemand, R.id.workoutFragment).requireView());
         assertEquals("Tempo Intervals", text(workout.workoutTitleText));
+        // G2: the class runs for its video's 45 minutes on a ride of the class, left on back
+        Screens.waitUntil(() -> text(workout.workoutTimeRemaining).startsWith("44:"));
+        Screens.waitUntil(() -> BackendStandIn.rides(ALEX).stream().anyMatch(r -> r.get("oid").getAsString().equals(TEMPO_INTERVALS)));
+        assertTrue(workout.include.getRoot().performClick());
+        Screens.waitUntil(() -> BackendStandIn.rides(ALEX).stream().anyMatch(r -> r.get("oid").getAsString().equals(TEMPO_INTERVALS) && r.has("calories")));
     }
 
     /** The plan check: a rider without the class's plan (Sam, no Connect plan) is asked to check the account and stays on the preview. */

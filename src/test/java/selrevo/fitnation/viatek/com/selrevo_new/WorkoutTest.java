@@ -387,21 +387,10 @@ public class WorkoutTest {
 
     /** G11: near a track's end the next is asked for; one without a stream is passed over, and the one after plays when the track ends. */
     @Test
-    public void aNextTrackWithoutAStreamIsPassedOverForTheOneAfter() throws Exception {
+    public void aNextTrackWithoutAStreamIsPassedOverForTheOneAfter() {
         // five seconds before the end of the 3:00 track; the 4:00 one has no stream
-        CoreActivity activity = resume(false, "", 175, "\"playlistId\":-1", "\"playlistId\":7");
+        resume(false, "", 175, "\"playlistId\":-1", "\"playlistId\":7");
         Screens.letClockRun();
-        java.lang.reflect.Field timer = WorkoutFragment.class.getDeclaredField("mMusicTimer");
-        timer.setAccessible(true);
-        Screens.waitUntil(() -> {
-            try {
-                return timer.get(shown(activity)) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
-        // the music timer's next second (Robolectric's count-down timers tick only when told)
-        ((android.os.CountDownTimer) timer.get(shown(activity))).onTick(0);
         Screens.waitUntil(() -> BackendStandIn.streamed().equals(java.util.Arrays.asList("701", "702", "703")));
         Screens.waitUntil(() -> BackendStandIn.playlistsServed().contains("/tracks/703.m3u8"));
     }
