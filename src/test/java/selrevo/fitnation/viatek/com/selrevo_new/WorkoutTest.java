@@ -313,6 +313,14 @@ public class WorkoutTest {
         assertTrue(BackendStandIn.programClasses(ALEX, CLIMB_WEEK).isEmpty());
     }
 
+    /** G13: an on-demand class played to the end of its video shows the summary by itself. */
+    @Test
+    public void aClassPlayedToItsEndShowsTheSummary() {
+        resume(false, "", 1795);
+        Screens.letClockRun();
+        assertEquals("Jo's Morning Ride", ((TextView) summary().findViewById(R.id.after_ride_class_name)).getText().toString());
+    }
+
     /** G13: a rider who is the points partner's customer has the class sent to the partner on leaving. */
     @Test
     public void aPartnerCustomersClassEarnsPartnerPoints() {
