@@ -249,7 +249,7 @@ public class WorkoutTest {
 
     /**
      * G9 and G6: a bike connected from the workout screen's device list in the middle of a ride
-     * sends its stats to the output and cadence panels.
+     * sends its stats to the output and cadence panels, and calories come from the rider's weight.
      */
     @Test
     public void aBikeConnectedMidRideFillsThePanels() {
@@ -257,6 +257,10 @@ public class WorkoutTest {
         Screens.waitUntil(() -> workout.outputLayoutBig.statAltBigValue.getText().toString().equals("120"));
         assertEquals("80", workout.cadenceLayout.statBigValue.getText().toString());
         assertEquals(View.GONE, workout.deviceSelectView.getVisibility());
+        // a minute later: from Alex's 150 lb at 120 W (MET 7) about 8 kcal, where the machine counts 6
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
+        int kcal = Integer.parseInt(workout.resistanceLayout.statExtraOneValue.getText().toString());
+        assertTrue(String.valueOf(kcal), kcal >= 7 && kcal <= 9);
     }
 
     /** G6: a rower's frames show its strokes a minute under the rower's title. */
