@@ -227,24 +227,41 @@ public class WorkoutTest {
         assertTrue(newestRide(ALEX).get("finished").getAsBoolean());
     }
 
-    /** Starts a freestyle ride from More and connects the machine of that model from the workout screen's device list. */
-    private static FragmentWorkoutBinding connectMidRide(int model) {
+    /** Starts a freestyle ride from More, a machine of that model in reach unless it is 0, and opens the workout screen's device list. */
+    private static CoreActivity deviceListMidRide(int model) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH);
         // the BLE manager lives as long as the process: start it afresh on this test's adapter
         BLEManager.getInstance().initialize(app);
-        new MachineStandIn(model, MACHINE, "Machine").advertise(app);
+        if (model != 0) new MachineStandIn(model, MACHINE, "Machine").advertise(app);
         CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
         Screens.openTab(activity, R.id.moreFragment, R.id.nav_host_more);
         Screens.click(activity, R.id.btn_freestyle_ride_more);
         Screens.waitForTab(activity, R.id.nav_host_more, R.id.workoutFragment);
-        FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity, R.id.nav_host_more).requireView());
-
         Screens.click(activity, R.id.connButton);
-        assertEquals(View.VISIBLE, workout.deviceSelectView.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.deviceSelectView).getVisibility());
+        return activity;
+    }
+
+    /** Starts a freestyle ride from More and connects the machine of that model from the workout screen's device list. */
+    private static FragmentWorkoutBinding connectMidRide(int model) {
+        CoreActivity activity = deviceListMidRide(model);
         Screens.waitUntil(() -> Screens.itemText(activity, R.id.woBikeList, 0, R.id.bike_name).equals(MACHINE));
         Screens.tap(activity, R.id.woBikeList, 0, R.id.bike_name);
-        return workout;
+        return DataBindingUtil.getBinding(shown(activity, R.id.nav_host_more).requireView());
+    }
+
+    /** G9: with no machine in reach the list offers to scan again, which finds one come on since; cancel closes the list. */
+    @Test
+    public void scanningAgainFindsAMachineAndCancelClosesTheList() {
+        CoreActivity activity = deviceListMidRide(0);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        Screens.waitUntil(() -> Screens.itemText(activity, R.id.woBikeList, 0, R.id.bike_name).equals(activity.getString(R.string.scan_again)));
+        new MachineStandIn(MachineStandIn.BIKE, MACHINE, "Machine").advertise(RuntimeEnvironment.getApplication());
+        Screens.tap(activity, R.id.woBikeList, 0, R.id.bike_name);
+        Screens.waitUntil(() -> Screens.itemText(activity, R.id.woBikeList, 0, R.id.bike_name).equals(MACHINE));
+        Screens.click(activity, R.id.cancelBtn);
+        assertEquals(View.GONE, activity.findViewById(R.id.deviceSelectView).getVisibility());
     }
 
     /**
