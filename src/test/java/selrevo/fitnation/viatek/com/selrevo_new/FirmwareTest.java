@@ -98,7 +98,7 @@ public class FirmwareTest {
         assertEquals("Installing the firmware…", ((TextView) installing.findViewById(R.id.progress_description)).getText().toString());
 
         // Android would start the service the app asked for: it runs the DFU to the machine stand-in
-        Robolectric.buildService(DfuService.class, dfu).create().startCommand(0, 1);
+        DfuService service = Robolectric.buildService(DfuService.class, dfu).create().startCommand(0, 1).get();
         Screens.waitUntil(() -> "100%".equals(((TextView) installing.findViewById(R.id.progress_text)).getText().toString()));
         assertEquals(100, ((ProgressBar) installing.findViewById(R.id.progress_progress_bar)).getProgress());
         // the machine restarts with it: the library reports the update complete
@@ -106,6 +106,8 @@ public class FirmwareTest {
         assertEquals("The firmware was updated. Your equipment restarts now.", ((TextView) done.findViewById(R.id.request_text)).getText().toString());
         assertTrue(!installing.isShowing());
         assertEquals("Connect", text(activity, R.id.check_for_update_button));
+        // the service's own thread ends with it, before the next test
+        Screens.waitUntil(() -> shadowOf(service).isStoppedBySelf());
     }
 
     @Test
