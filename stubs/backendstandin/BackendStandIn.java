@@ -889,19 +889,26 @@ public final class BackendStandIn {
         }
         String trackId = str(json(text), "trackId");
         streamed.add(trackId);
-        for (Map.Entry<String, JsonElement> list : playlists.entrySet()) {
-            for (JsonElement t : list.getValue().getAsJsonArray()) {
-                JsonObject track = t.getAsJsonObject();
-                if (!str(track, "trackid").equals(trackId) || track.has("unavailable")) continue;
-                JsonObject out = new JsonObject();
-                out.addProperty("location", "https://media.workout.example/tracks/" + trackId + ".m3u8");
-                reply.addProperty("status", "success");
-                reply.add("out", out);
-                return new Reply(200, reply);
-            }
+        if (streamableTrack(trackId) != null) {
+            JsonObject out = new JsonObject();
+            out.addProperty("location", "https://media.workout.example/tracks/" + trackId + ".m3u8");
+            reply.addProperty("status", "success");
+            reply.add("out", out);
+            return new Reply(200, reply);
         }
         reply.addProperty("status", "error");
         return new Reply(200, reply);
+    }
+
+    /** The track of any playlist with this trackid that has a stream, null when there is none. */
+    private static JsonObject streamableTrack(String trackId) {
+        for (Map.Entry<String, JsonElement> list : seed.getAsJsonObject("playlists").entrySet()) {
+            for (JsonElement t : list.getValue().getAsJsonArray()) {
+                JsonObject track = t.getAsJsonObject();
+                if (str(track, "trackid").equals(trackId) && !track.has("unavailable")) return track;
+            }
+        }
+        return null;
     }
 
     /**
@@ -917,13 +924,10 @@ public final class BackendStandIn {
             seconds = classById(path.substring(6, path.length() - 5)) == null ? -1 : 30;
             ended = false;
         } else if (path.startsWith("/tracks/")) {
-            for (Map.Entry<String, JsonElement> list : seed.getAsJsonObject("playlists").entrySet()) {
-                for (JsonElement t : list.getValue().getAsJsonArray()) {
-                    JsonObject track = t.getAsJsonObject();
-                    if (!path.equals("/tracks/" + str(track, "trackid") + ".m3u8") || track.has("unavailable")) continue;
-                    String[] ms = str(track, "Duration").split(":");
-                    seconds = Integer.parseInt(ms[0]) * 60 + Integer.parseInt(ms[1]);
-                }
+            JsonObject track = streamableTrack(path.substring(8, path.length() - 5));
+            if (track != null) {
+                String[] ms = str(track, "Duration").split(":");
+                seconds = Integer.parseInt(ms[0]) * 60 + Integer.parseInt(ms[1]);
             }
         } else {
             for (JsonElement e : seed.getAsJsonArray("classes")) {

@@ -60,29 +60,26 @@ public class SimpleExoPlayer implements Player {
         setPosition(0);
         setState(STATE_BUFFERING);
         new Thread(() -> {
-            long duration = MediaSource.TIME_UNSET;
-            IOException failure = null;
+            long duration;
             try {
                 duration = mediaSource.load();
             } catch (IOException e) {
-                failure = e;
-            }
-            IOException error = failure;
-            long loaded = duration;
-            handler.post(() -> {
-                if (this.mediaSource != mediaSource) {
-                    return;
-                }
-                if (error != null) {
-                    this.mediaSource = null;
-                    setState(STATE_IDLE);
-                    for (Player.EventListener listener : listeners) {
-                        listener.onPlayerError(ExoPlaybackException.createForSource(error));
+                handler.post(() -> {
+                    if (this.mediaSource == mediaSource) {
+                        this.mediaSource = null;
+                        setState(STATE_IDLE);
+                        for (Player.EventListener listener : listeners) {
+                            listener.onPlayerError(ExoPlaybackException.createForSource(e));
+                        }
                     }
-                    return;
+                });
+                return;
+            }
+            handler.post(() -> {
+                if (this.mediaSource == mediaSource) {
+                    durationMs = duration;
+                    setState(STATE_READY);
                 }
-                durationMs = loaded;
-                setState(STATE_READY);
             });
         }, "ExoPlayer stand-in loader").start();
     }

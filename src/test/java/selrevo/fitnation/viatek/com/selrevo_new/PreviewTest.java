@@ -33,7 +33,6 @@ import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 
-import backendstandin.BackendStandIn;
 import backendstandin.ProviderStandIn;
 import com.google.gson.JsonObject;
 
@@ -154,9 +153,9 @@ public class PreviewTest {
         assertEquals("Tempo Intervals", text(workout.workoutTitleText));
         // G2: the class runs for its video's 45 minutes on a ride of the class, left on back
         Screens.waitUntil(() -> text(workout.workoutTimeRemaining).startsWith("44:"));
-        Screens.waitUntil(() -> BackendStandIn.rides(ALEX).stream().anyMatch(r -> r.get("oid").getAsString().equals(TEMPO_INTERVALS)));
+        Screens.waitUntil(() -> Screens.ridesOf(ALEX, "oid", TEMPO_INTERVALS).size() == 1);
         assertTrue(workout.include.getRoot().performClick());
-        Screens.waitUntil(() -> BackendStandIn.rides(ALEX).stream().anyMatch(r -> r.get("oid").getAsString().equals(TEMPO_INTERVALS) && r.has("calories")));
+        Screens.waitUntil(() -> Screens.ridesOf(ALEX, "oid", TEMPO_INTERVALS).get(0).has("calories"));
     }
 
     /** The plan check: a rider without the class's plan (Sam, no Connect plan) is asked to check the account and stays on the preview. */

@@ -23,6 +23,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import backendstandin.BackendStandIn;
+import com.google.gson.JsonObject;
 import billingstandin.BillingStandIn;
 
 import org.robolectric.Robolectric;
@@ -254,6 +255,13 @@ final class Screens {
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         dialog.dismiss();
         return message;
+    }
+
+    /** The rider's rides of the class (key "lid" live, "oid" on demand), as the backend stand-in holds them. */
+    static List<JsonObject> ridesOf(String user, String key, String classId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject ride : BackendStandIn.rides(user)) if (ride.get(key).getAsString().equals(classId)) list.add(ride);
+        return list;
     }
 
     /** Runs the main looper until the condition holds, for 20 s at most. */

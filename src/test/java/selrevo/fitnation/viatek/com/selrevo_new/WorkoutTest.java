@@ -23,9 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backendstandin.BackendStandIn;
 import devicestandin.HeartRateStrapStandIn;
@@ -136,13 +137,6 @@ public class WorkoutTest {
         return rides.get(rides.size() - 1);
     }
 
-    /** The rider's rides of the class, as the stand-in holds them. */
-    private static List<JsonObject> ridesOf(String user, String key, String classId) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject ride : BackendStandIn.rides(user)) if (ride.get(key).getAsString().equals(classId)) list.add(ride);
-        return list;
-    }
-
     /**
      * G4, G2 and G7: JOIN RIDE on a live class plays its stream, joins the ride, sends updates,
      * shows the class's riders on the board and leaves on back.
@@ -154,14 +148,14 @@ public class WorkoutTest {
         CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
         FragmentWorkoutBinding workout = joinFromSchedule(activity);
         assertEquals("Morning Ride", workout.workoutTitleText.getText().toString());
-        Screens.waitUntil(() -> ridesOf(ALEX, "lid", MORNING_RIDE_ID).size() == 1);
+        Screens.waitUntil(() -> Screens.ridesOf(ALEX, "lid", MORNING_RIDE_ID).size() == 1);
         Screens.waitUntil(() -> workout.ridersLabel.getText().toString().equals("2 Riders"));
         assertEquals("patl", Screens.itemText(activity, R.id.leaderView, 0, R.id.leaderName));
         assertTrue(workout.include.getRoot().performClick());
         Dialog summary = summary();
         assertEquals("Jo's Morning Ride", ((TextView) summary.findViewById(R.id.after_ride_class_name)).getText().toString());
-        Screens.waitUntil(() -> ridesOf(ALEX, "lid", MORNING_RIDE_ID).get(0).has("calories"));
-        assertFalse(ridesOf(ALEX, "lid", MORNING_RIDE_ID).get(0).get("finished").getAsBoolean());
+        Screens.waitUntil(() -> Screens.ridesOf(ALEX, "lid", MORNING_RIDE_ID).get(0).has("calories"));
+        assertFalse(Screens.ridesOf(ALEX, "lid", MORNING_RIDE_ID).get(0).get("finished").getAsBoolean());
     }
 
     /** Drags the list down by a finger's slow move, as a rider pulls it to its top. */
@@ -255,7 +249,7 @@ public class WorkoutTest {
     @Test
     public void scanningAgainFindsAMachineAndCancelClosesTheList() {
         CoreActivity activity = deviceListMidRide(0);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         Screens.waitUntil(() -> Screens.itemText(activity, R.id.woBikeList, 0, R.id.bike_name).equals(activity.getString(R.string.scan_again)));
         new MachineStandIn(MachineStandIn.BIKE, MACHINE, "Machine").advertise(RuntimeEnvironment.getApplication());
         Screens.tap(activity, R.id.woBikeList, 0, R.id.bike_name);
@@ -275,7 +269,7 @@ public class WorkoutTest {
         assertEquals("80", workout.cadenceLayout.statBigValue.getText().toString());
         assertEquals(View.GONE, workout.deviceSelectView.getVisibility());
         // a minute later: from Alex's 150 lb at 120 W (MET 7) about 8 kcal, where the machine counts 6
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         int kcal = Integer.parseInt(workout.resistanceLayout.statExtraOneValue.getText().toString());
         assertTrue(String.valueOf(kcal), kcal >= 7 && kcal <= 9);
     }
@@ -296,7 +290,7 @@ public class WorkoutTest {
         assertEquals(workout.getRoot().getContext().getString(R.string.workout_cadence_treadmill), workout.cadenceLayout.statBigTitle.getText().toString());
         assertEquals("DISTANCE (mi)", workout.cadenceLayout.statExtraOneTitle.getText().toString());
         // a minute on the belt at 3 m/s: 180 m, shown in miles
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         Screens.waitUntil(() -> workout.cadenceLayout.statExtraOneValue.getText().toString().equals("0.1"));
     }
 
@@ -349,7 +343,7 @@ public class WorkoutTest {
         BackendStandIn.partnerCustomer(ALEX, "partner-key-1");
         CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
         FragmentWorkoutBinding workout = joinFromSchedule(activity);
-        Screens.waitUntil(() -> ridesOf(ALEX, "lid", MORNING_RIDE_ID).size() == 1);
+        Screens.waitUntil(() -> Screens.ridesOf(ALEX, "lid", MORNING_RIDE_ID).size() == 1);
         assertTrue(workout.include.getRoot().performClick());
         summary();
         Screens.waitUntil(() -> BackendStandIn.partnerActivities(ALEX).size() == 1);
@@ -367,7 +361,7 @@ public class WorkoutTest {
         FragmentWorkoutBinding workout = joinFromSchedule(activity);
         assertEquals("Hill Climb", workout.workoutTitleText.getText().toString());
         Screens.waitUntil(() -> BackendStandIn.rides(ALEX).get(1).get("calories").getAsDouble() == 123);
-        Screens.waitUntil(() -> ridesOf(ALEX, "lid", HILL_CLIMB_ID).size() == 1);
+        Screens.waitUntil(() -> Screens.ridesOf(ALEX, "lid", HILL_CLIMB_ID).size() == 1);
     }
 
     /** G4: a saved live class whose time is over offers "Class Ended", whose OK leaves the workout screen. */
@@ -449,6 +443,6 @@ public class WorkoutTest {
         Screens.waitUntil(() -> !workout.workoutTimeElapsed.getText().toString().equals(start));
         assertTrue(workout.include.getRoot().performClick());
         summary();
-        assertTrue(ridesOf(ALEX, "lid", MORNING_RIDE_ID).isEmpty());
+        assertTrue(Screens.ridesOf(ALEX, "lid", MORNING_RIDE_ID).isEmpty());
     }
 }
