@@ -79,9 +79,15 @@ public class PreviewTest {
         return DataBindingUtil.getBinding(shown(activity, navHostId, R.id.workoutPreviewFragment).requireView());
     }
 
-    /** Taps the class at position in a nested list (a Home section's or a program's classes). */
-    private static void tapNested(RecyclerView list, int position) {
-        Screens.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+    /** The nested list nestedId of Home's section at section, looked up afresh: Home rebinds its sections as its requests answer. */
+    private static RecyclerView nested(CoreActivity activity, int section, int nestedId) {
+        return Screens.item(activity, R.id.featured_recycler, section).findViewById(nestedId);
+    }
+
+    /** Taps the class at position in a nested list (a Home section's or a program's classes) of Home's section. */
+    private static void tapNested(CoreActivity activity, int section, int nestedId, int position) {
+        Screens.waitUntil(() -> nested(activity, section, nestedId).getAdapter() != null && nested(activity, section, nestedId).getAdapter().getItemCount() > position);
+        RecyclerView list = nested(activity, section, nestedId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 400);
         assertTrue(list.findViewHolderForAdapterPosition(position).itemView.performClick());
@@ -97,7 +103,7 @@ public class PreviewTest {
     public void aFeaturedClassShowsItsPreview() {
         CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
         Screens.list(activity, R.id.featured_recycler, 4);
-        tapNested(Screens.item(activity, R.id.featured_recycler, 3).findViewById(R.id.featured_items), 0);
+        tapNested(activity, 3, R.id.featured_items, 0);
         FragmentWorkoutPreviewBinding preview = preview(activity, R.id.nav_host_featured);
         assertEquals("Hill Climb", text(preview.workoutPreviewName));
         assertEquals("Kim", text(preview.workoutPreviewInstructor));
@@ -123,7 +129,7 @@ public class PreviewTest {
     public void aProgramsClassOpensItsPreview() {
         CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
         Screens.list(activity, R.id.featured_recycler, 4);
-        tapNested(Screens.item(activity, R.id.featured_recycler, 1).findViewById(R.id.featured_programs_rv), 0);
+        tapNested(activity, 1, R.id.featured_programs_rv, 0);
         Screens.waitForTab(activity, R.id.nav_host_featured, R.id.programsFragment);
         Screens.list(activity, R.id.programs_workouts_rv, 2);
         Screens.tap(activity, R.id.programs_workouts_rv, 1, 0);
@@ -204,7 +210,7 @@ public class PreviewTest {
     private static void exportToSpotify(CoreActivity activity) {
         Screens.openTab(activity, R.id.featuredFragment, R.id.nav_host_featured);
         Screens.list(activity, R.id.featured_recycler, 4);
-        tapNested(Screens.item(activity, R.id.featured_recycler, 3).findViewById(R.id.featured_items), 0);
+        tapNested(activity, 3, R.id.featured_items, 0);
         FragmentWorkoutPreviewBinding preview = preview(activity, R.id.nav_host_featured);
         Screens.list(activity, R.id.playlist_recyler_view, 2);
         assertTrue(preview.addAllPlaylistView.performClick());
