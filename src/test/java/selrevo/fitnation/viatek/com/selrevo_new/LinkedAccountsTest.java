@@ -74,6 +74,11 @@ public class LinkedAccountsTest {
         assertEquals(302, browser.getResponseCode());
         Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse(browser.getHeaderField("Location")))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
+        // the browser reads the page to its end: a connection left part-read is cleaned up later on a
+        // JDK thread, which can fail there on the test's TLS provider and reach the app's crash handler
+        try (java.io.InputStream body = browser.getInputStream()) {
+            body.readAllBytes();
+        }
         ResolveInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(redirect, 0);
         assertNotNull("no activity takes " + redirect.getData(), app);
         redirect.setClassName(app.activityInfo.packageName, app.activityInfo.name);

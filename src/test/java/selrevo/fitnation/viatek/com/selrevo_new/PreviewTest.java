@@ -251,6 +251,11 @@ public class PreviewTest {
         browser.setInstanceFollowRedirects(false);
         assertEquals(302, browser.getResponseCode());
         String redirect = browser.getHeaderField("Location");
+        // the browser reads the page to its end: a connection left part-read is cleaned up later on a
+        // JDK thread, which can fail there on the test's TLS provider and reach the app's crash handler
+        try (java.io.InputStream body = browser.getInputStream()) {
+            body.readAllBytes();
+        }
         shadowOf(page).getWebViewClient().onPageStarted(page, redirect, null);
         shadowOf(page).getWebViewClient().onPageFinished(page, redirect);
         Screens.waitUntil(() -> ShadowToast.showedToast("Logged in to Spotify"));
