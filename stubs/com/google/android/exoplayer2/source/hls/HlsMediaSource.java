@@ -11,6 +11,7 @@ import android.net.Uri;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,6 +40,10 @@ public final class HlsMediaSource implements MediaSource {
         HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
         try {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                // read to its end: a part-read connection is left to the JDK's keep-alive cleaner
+                try (InputStream error = connection.getErrorStream()) {
+                    if (error != null) error.readAllBytes();
+                }
                 throw new IOException("HLS playlist " + uri + ": HTTP " + connection.getResponseCode());
             }
             double seconds = 0;
