@@ -469,7 +469,7 @@ public final class BackendStandIn {
                 target = str(json(text), "uid");
                 break;
             case "POST /v1/programs/progress/add":
-                // the workout screen names no rider: the class is credited to the caller
+                // the workout screen names no rider: any signed-in caller
                 target = caller(auth) == null ? "" : caller(auth);
                 break;
             case "POST /v1/api/workout/add":
@@ -597,9 +597,10 @@ public final class BackendStandIn {
                 return new Reply(200, stats);
             }
             case "POST /v1/programs/progress/add": {
-                // a program class the rider rode past halfway, credited once
+                // a program class the rider rode past halfway, credited once to the progress record
+                // that pid names (the _id progress/get gave it, as the program screen passes it on)
                 JsonObject o = json(text);
-                List<String> credited = programClasses.computeIfAbsent(str(o, "pid") + ":" + target, k -> new ArrayList<>());
+                List<String> credited = programClasses.computeIfAbsent(str(o, "pid"), k -> new ArrayList<>());
                 if (!credited.contains(str(o, "cid"))) credited.add(str(o, "cid"));
                 return status(200, "S");
             }
@@ -675,6 +676,15 @@ public final class BackendStandIn {
                 JsonObject ride = ride(str(o, "ride"));
                 if (o.has("lastOp")) ride.addProperty("output", o.get("lastOp").getAsDouble());
                 if (o.has("heartRate")) ride.addProperty("heartRate", o.get("heartRate").getAsDouble());
+                // where the class was (ts: its seconds left) and the ride's output and heart rate then
+                if (o.has("ts") && route.equals("POST /update")) {
+                    if (!ride.has("points")) ride.add("points", new JsonArray());
+                    JsonObject point = new JsonObject();
+                    point.add("ts", o.get("ts"));
+                    point.add("output", ride.get("output"));
+                    point.add("heartRate", ride.get("heartRate"));
+                    ride.getAsJsonArray("points").add(point);
+                }
                 if (route.equals("POST /leave")) ride.addProperty("finished", o.has("finished") && o.get("finished").getAsBoolean());
                 if (o.has("cals")) ride.addProperty("calories", o.get("cals").getAsDouble());
                 ride.addProperty("updatedAt", apiNow());
@@ -1012,6 +1022,8 @@ public final class BackendStandIn {
      * The riders of one class ("live" or "ondemand" names it) who joined it, highest output first
      * (heart rate with "heartrate"), only the asker's friends and the asker with "friends", ten a
      * page ("page", from 1; without one the asker's page), ranks from 0, with the asker's rank and output.
+     * On demand the riders are ranked, and each one's tsOp and tsHr given, by their output and heart
+     * rate at the asker's point of the class ("ts", its seconds left).
      */
     private static Reply leaderboard(JsonObject o) {
         boolean live = o.has("live");
@@ -1023,7 +1035,9 @@ public final class BackendStandIn {
             if (!friends || str(r, "uid").equals(str(o, "user")) || has(users.get(str(o, "user")), "friends", users.get(str(r, "uid")))) riders.add(r);
         }
         String by = o.has("heartrate") && o.get("heartrate").getAsBoolean() ? "heartRate" : "output";
-        riders.sort((a, b) -> Double.compare(b.get(by).getAsDouble(), a.get(by).getAsDouble()));
+        int ts = o.has("ts") ? o.get("ts").getAsInt() : 0;
+        riders.sort((a, b) -> live ? Double.compare(b.get(by).getAsDouble(), a.get(by).getAsDouble())
+                : Double.compare(atPoint(b, ts, by), atPoint(a, ts, by)));
         JsonArray list = new JsonArray();
         int userRank = 0;
         double userOutput = 0;
@@ -1047,6 +1061,10 @@ public final class BackendStandIn {
             rider.addProperty("rank", i);
             rider.add("output", r.get("output"));
             rider.add("heartRate", r.get("heartRate"));
+            if (!live) {
+                rider.addProperty("tsOp", atPoint(r, ts, "output"));
+                rider.addProperty("tsHr", atPoint(r, ts, "heartRate"));
+            }
             rider.add("user", who);
             list.add(rider);
         }
@@ -1057,6 +1075,20 @@ public final class BackendStandIn {
         reply.addProperty("user_output", userOutput);
         reply.addProperty("page", page);
         return new Reply(200, reply);
+    }
+
+    /**
+     * The ride's output or heart rate (key) when its class had ts seconds left: as its last update at
+     * or before that point sent it (0 before its first); a ride with no updates (a past one seeded
+     * whole) counts its totals.
+     */
+    private static double atPoint(JsonObject ride, int ts, String key) {
+        if (!ride.has("points")) return ride.get(key).getAsDouble();
+        double value = 0;
+        for (JsonElement p : ride.getAsJsonArray("points")) {
+            if (p.getAsJsonObject().get("ts").getAsInt() >= ts) value = p.getAsJsonObject().get(key).getAsDouble();
+        }
+        return value;
     }
 
     /**

@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.le.ScanRecord;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -39,15 +38,7 @@ public class HeartRateStrapStandIn {
 
     /** Puts the strap, advertising the heart rate service, into the results of the next scan. */
     public void advertise(Context context) {
-        // advertising data: the complete list of 16-bit service UUIDs (type 0x03), 0x180D
-        byte[] advertised = {3, 0x03, 0x0D, 0x18};
-        ScanRecord record;
-        try {
-            record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) advertised);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        MachineStandIn.advertise(context, mAddress, "Heart Rate", record, this::accept);
+        MachineStandIn.advertise(context, mAddress, "Heart Rate", MachineStandIn.serviceRecord(0x180D), this::accept);
     }
 
     /** The rate the strap reads from now on. */

@@ -78,9 +78,19 @@ public class MachineStandIn {
         return this;
     }
 
-    /** Switches the adapter on and puts the machine into the results of the next scan. */
+    /** Switches the adapter on and puts the machine, advertising its frame service, into the results of the next scan. */
     public void advertise(Context context) {
-        advertise(context, mAddress, mName, null, this::accept);
+        advertise(context, mAddress, mName, serviceRecord(0xFFF0), this::accept);
+    }
+
+    /** Advertising data that lists one 16-bit service UUID (the complete list, type 0x03). */
+    static ScanRecord serviceRecord(int uuid16) {
+        byte[] advertised = {3, 0x03, (byte) uuid16, (byte) (uuid16 >> 8)};
+        try {
+            return (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) advertised);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -4,9 +4,13 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
+import android.os.ParcelUuid;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -108,8 +112,10 @@ public class BLEManager {
             return;
 
         mScanner = mBluetoothAdapter.getBluetoothLeScanner();
+        // only the machines: they advertise the frame service that BLEPeripheral connects to
+        ScanFilter machines = new ScanFilter.Builder().setServiceUuid(new ParcelUuid(BLEPeripheral.SERVICE_UUID)).build();
         if (mScanner != null)
-            mScanner.startScan(mScanCallback);
+            mScanner.startScan(Collections.singletonList(machines), new ScanSettings.Builder().build(), mScanCallback);
     }
 
     public void stopScanPeripherals() {

@@ -57,6 +57,7 @@ public class AccountTest {
     public void logInOnAFreshDeviceReportsItAndShowsTheFamily() {
         family(Screens.logIn("alex@example.com", "alexpass1"), 3);
         assertEquals(1, BackendStandIn.devicePosts().size());
+        assertTrue(BackendStandIn.devicePosts().get(0).contains("\"version\":\"2.0.81 "));
         assertTrue(PrefsInteractor.getHasLanded(app));
         assertEquals(ALEX, PrefsInteractor.getPreviousUser(app));
         assertEquals(ALEX, EchelonUserInteractor.getInstance().getUser().getId());

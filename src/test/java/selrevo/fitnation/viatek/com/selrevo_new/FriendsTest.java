@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -26,17 +24,14 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import backendstandin.BackendStandIn;
-import selrevo.fitnation.viatek.com.selrevo_new.coreFragments.primaryFragments.featured.FeaturedFragment;
 import selrevo.fitnation.viatek.com.selrevo_new.coreFragments.secondaryFragments.friends.FriendsFragment;
 import selrevo.fitnation.viatek.com.selrevo_new.coreFragments.secondaryFragments.friends.FriendsPendingFragment;
 import selrevo.fitnation.viatek.com.selrevo_new.coreFragments.secondaryFragments.friends.FriendsRequestFragment;
 import selrevo.fitnation.viatek.com.selrevo_new.coreFragments.secondaryFragments.friends.FriendsSearchFragment;
-import selrevo.fitnation.viatek.com.selrevo_new.dialogFragments.tooltipDialog.TooltipDialog;
 
 /**
  * The friends screen as Alex reaches it from the More tab (or her profile): her friend Casey, the
- * requests Jordan and Robin sent her, the one she sent Taylor, and searching for people; and the
- * tooltip over Home.
+ * requests Jordan and Robin sent her, the one she sent Taylor, and searching for people.
  */
 @RunWith(AppTestRunner.class)
 public class FriendsTest {
@@ -210,31 +205,5 @@ public class FriendsTest {
         TextView empty = page(FriendsFragment.class).findViewById(R.id.friends_tab_title);
         Screens.waitUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("No friends yet", empty.getText().toString());
-    }
-
-    /** Shows the tooltip over Home as Home does (tag "tooltip", Home told when it closes). */
-    private Dialog tooltip() {
-        activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
-        TooltipDialog tooltip = TooltipDialog.getInstance();
-        tooltip.setTooltipCloseListener(find(activity.getSupportFragmentManager(), FeaturedFragment.class));
-        activity.getSupportFragmentManager().beginTransaction().add(tooltip, "tooltip").commitAllowingStateLoss();
-        return Screens.dialog(activity, "tooltip");
-    }
-
-    @Test
-    public void theTooltipShowsOverHomeAndCloses() {
-        Dialog dialog = tooltip();
-        assertEquals(activity.getString(R.string.tooltip_text), ((TextView) dialog.findViewById(R.id.tooltip_text)).getText().toString());
-        assertEquals(LinearLayout.VERTICAL, ((LinearLayout) dialog.findViewById(R.id.tooltip_text).getParent()).getOrientation());
-        assertTrue(dialog.findViewById(R.id.tooltip_close).performClick());
-        ShadowLooper.idleMainLooper();
-        assertTrue(!dialog.isShowing());
-    }
-
-    @Test
-    @Config(qualifiers = "land")
-    public void inLandscapeTheTooltipSetsItsCloseButtonBesideTheText() {
-        Dialog dialog = tooltip();
-        assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) dialog.findViewById(R.id.tooltip_text).getParent()).getOrientation());
     }
 }

@@ -48,7 +48,7 @@ public class HomeScreensTest {
     }
 
     /** Whether the shown screen has the view (the tab's transaction may still be pending) with the text. */
-    private static boolean shows(CoreActivity activity, int id, String text) {
+    static boolean shows(CoreActivity activity, int id, String text) {
         TextView view = shown(activity).findViewById(id);
         return view != null && view.getText().toString().equals(text);
     }

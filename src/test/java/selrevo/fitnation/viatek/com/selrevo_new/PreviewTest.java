@@ -75,7 +75,7 @@ public class PreviewTest {
         throw new AssertionError("no such tab");
     }
 
-    private static FragmentWorkoutPreviewBinding preview(CoreActivity activity, int navHostId) {
+    static FragmentWorkoutPreviewBinding preview(CoreActivity activity, int navHostId) {
         return DataBindingUtil.getBinding(shown(activity, navHostId, R.id.workoutPreviewFragment).requireView());
     }
 
@@ -85,7 +85,7 @@ public class PreviewTest {
     }
 
     /** Taps the class at position in a nested list (a Home section's or a program's classes) of Home's section. */
-    private static void tapNested(CoreActivity activity, int section, int nestedId, int position) {
+    static void tapNested(CoreActivity activity, int section, int nestedId, int position) {
         Screens.waitUntil(() -> nested(activity, section, nestedId).getAdapter() != null && nested(activity, section, nestedId).getAdapter().getItemCount() > position);
         RecyclerView list = nested(activity, section, nestedId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
@@ -145,7 +145,7 @@ public class PreviewTest {
         return activity;
     }
 
-    /** E7, play and G2: an On-demand class opens its preview, and play opens the workout screen for it. */
+    /** E7, play, G2 and G7: an On-demand class opens its preview, and play opens the workout screen for it. */
     @Test
     public void anOnDemandClassPlaysFromItsPreview() {
         CoreActivity activity = onDemandPreview(0);
@@ -160,6 +160,9 @@ public class PreviewTest {
         // G2: the class runs for its video's 45 minutes on a ride of the class, left on back
         Screens.waitUntil(() -> text(workout.workoutTimeRemaining).startsWith("44:"));
         Screens.waitUntil(() -> Screens.ridesOf(ALEX, "oid", TEMPO_INTERVALS).size() == 1);
+        // G7 on demand: the board gives each rider's output at this point of the class (no machine: 0, shown "-")
+        Screens.waitUntil(() -> workout.leaderView.getAdapter() != null && workout.leaderView.getAdapter().getItemCount() == 1);
+        assertEquals("-", Screens.itemText(activity, R.id.leaderView, 0, R.id.leaderStat));
         assertTrue(workout.include.getRoot().performClick());
         Screens.waitUntil(() -> Screens.ridesOf(ALEX, "oid", TEMPO_INTERVALS).get(0).has("calories"));
     }

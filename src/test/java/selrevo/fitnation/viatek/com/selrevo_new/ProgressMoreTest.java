@@ -217,10 +217,13 @@ public class ProgressMoreTest {
     }
 
     @Test
-    public void theBellOpensTheNotifications() {
+    public void theBellsOfMoreAndProgressOpenTheNotifications() {
         CoreActivity activity = tab("alex@example.com", "alexpass1", 3, 0, R.id.moreFragment, R.id.nav_host_more);
         Screens.click(activity, R.id.more_btn_notification);
         Screens.waitForTab(activity, R.id.nav_host_more, R.id.notificationFragment);
+        Screens.openTab(activity, R.id.progressFragment, R.id.nav_host_progress);
+        Screens.click(activity, R.id.progress_btn_notification);
+        Screens.waitForTab(activity, R.id.nav_host_progress, R.id.notificationFragment);
     }
 
     @Test
@@ -330,5 +333,6 @@ public class ProgressMoreTest {
         assertEquals(View.VISIBLE, ((View) activity.findViewById(R.id.btn_firmware_more).getParent()).getVisibility());
         assertEquals(Arrays.asList("Not Connected", "Not Connected", "Not Connected"),
                 Arrays.asList(text(activity, R.id.btn_strava_connection), text(activity, R.id.btn_fitbit_connection), text(activity, R.id.btn_spotify_connection)));
+        assertEquals("Version 2.0.81", text(activity, R.id.more_version_more));
     }
 }

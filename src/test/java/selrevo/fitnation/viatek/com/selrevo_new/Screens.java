@@ -133,6 +133,13 @@ final class Screens {
         return controller.get();
     }
 
+    /** Turns the device (qualifiers such as "+land"), as CoreActivity's window sees it, and lets it settle. */
+    static void turn(CoreActivity activity, String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        for (ActivityController<CoreActivity> controller : CORE) if (controller.get() == activity) controller.configurationChange();
+        ShadowLooper.idleMainLooper();
+    }
+
     static int destination(SetupActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.setup_nav_host);
         return host.getNavController().getCurrentDestination().getId();

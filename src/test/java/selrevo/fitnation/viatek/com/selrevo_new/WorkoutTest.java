@@ -3,6 +3,7 @@ package selrevo.fitnation.viatek.com.selrevo_new;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -120,6 +122,22 @@ public class WorkoutTest {
         for (JsonObject ride : BackendStandIn.rides(ALEX)) assertNotEquals(MORNING_RIDE_ID, ride.get("oid").getAsString());
     }
 
+    /**
+     * Turning the device keeps the class running and drawn on the same screen, which opens with
+     * its device list and volume slider closed.
+     */
+    @Test
+    public void aClassKeepsRunningWhenTheDeviceTurns() {
+        CoreActivity activity = resume(false, "", 600);
+        Fragment shown = shown(activity);
+        FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown.requireView());
+        assertEquals(View.GONE, workout.deviceSelectView.getVisibility());
+        assertEquals(View.GONE, workout.bigVolumeSliderView.getVisibility());
+        Screens.turn(activity, "+land");
+        assertSame(shown, shown(activity));
+        assertEquals("Morning Ride", workout.workoutTitleText.getText().toString());
+    }
+
     /** Opens the Schedule tab and taps JOIN RIDE on the class that has started; returns the workout screen's binding. */
     private static FragmentWorkoutBinding joinFromSchedule(CoreActivity activity) {
         Screens.openTab(activity, R.id.scheduleFragment, R.id.nav_host_schedule);
@@ -142,6 +160,7 @@ public class WorkoutTest {
      * shows the class's riders on the board and leaves on back.
      */
     @Test
+    @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
     public void aLiveClassJoinedFromTheScheduleRidesAndLeaves() {
         BackendStandIn.startClass(MORNING_RIDE_ID, 1);
         BackendStandIn.startRide("5f1a00000000000000000003", MORNING_RIDE_ID, 150);
@@ -150,10 +169,19 @@ public class WorkoutTest {
         assertEquals("Morning Ride", workout.workoutTitleText.getText().toString());
         Screens.waitUntil(() -> Screens.ridesOf(ALEX, "lid", MORNING_RIDE_ID).size() == 1);
         Screens.waitUntil(() -> workout.ridersLabel.getText().toString().equals("2 Riders"));
+        // on a landscape phone the board draws its rows, left of the stats
+        Screens.waitUntil(() -> workout.leaderView.getChildCount() == 2);
+        View row = workout.leaderView.getChildAt(0);
+        int[] rowAt = new int[2], statsAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        workout.mainStatsContainer.getLocationInWindow(statsAt);
+        assertTrue(row.getWidth() > 200 && row.getHeight() > 0 && rowAt[0] + row.getWidth() <= statsAt[0]);
         assertEquals("patl", Screens.itemText(activity, R.id.leaderView, 0, R.id.leaderName));
         assertTrue(workout.include.getRoot().performClick());
         Dialog summary = summary();
         assertEquals("Jo's Morning Ride", ((TextView) summary.findViewById(R.id.after_ride_class_name)).getText().toString());
+        assertEquals("Great workout!", ((TextView) summary.findViewById(R.id.after_ride_great_workout)).getText().toString());
+        assertEquals("Output", ((TextView) summary.findViewById(R.id.after_ride_output_title)).getText().toString());
         Screens.waitUntil(() -> Screens.ridesOf(ALEX, "lid", MORNING_RIDE_ID).get(0).has("calories"));
         assertFalse(Screens.ridesOf(ALEX, "lid", MORNING_RIDE_ID).get(0).get("finished").getAsBoolean());
     }
@@ -185,6 +213,9 @@ public class WorkoutTest {
 
         dragDown(workout.leaderView);
         Screens.waitUntil(() -> Screens.itemText(activity, R.id.leaderView, 0, R.id.leaderName).equals("samp"));
+        // at the top of the board the rider's own row is out of sight below: it is pinned there
+        workout.leaderView.requestLayout();
+        dragDown(workout.leaderView);
         Screens.waitUntil(() -> workout.bottomIncludedSelf.getVisibility() == View.VISIBLE);
         assertTrue(workout.bottomIncludedSelf.performLongClick());
         Screens.waitUntil(() -> Screens.itemText(activity, R.id.leaderView, 0, R.id.leaderName).equals("robinh"));
@@ -221,13 +252,14 @@ public class WorkoutTest {
         assertTrue(newestRide(ALEX).get("finished").getAsBoolean());
     }
 
-    /** Starts a freestyle ride from More, a machine of that model in reach unless it is 0, and opens the workout screen's device list. */
+    /** Starts a freestyle ride from More, a machine of that model in reach (0: only a heart-rate strap), and opens the workout screen's device list. */
     private static CoreActivity deviceListMidRide(int model) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH);
         // the BLE manager lives as long as the process: start it afresh on this test's adapter
         BLEManager.getInstance().initialize(app);
         if (model != 0) new MachineStandIn(model, MACHINE, "Machine").advertise(app);
+        else new HeartRateStrapStandIn("00:11:22:33:44:66", 150).advertise(app);
         CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
         Screens.openTab(activity, R.id.moreFragment, R.id.nav_host_more);
         Screens.click(activity, R.id.btn_freestyle_ride_more);
@@ -245,7 +277,7 @@ public class WorkoutTest {
         return DataBindingUtil.getBinding(shown(activity, R.id.nav_host_more).requireView());
     }
 
-    /** G9: with no machine in reach the list offers to scan again, which finds one come on since; cancel closes the list. */
+    /** G9: with no machine in reach (a strap is no machine) the list offers to scan again, which finds one come on since; cancel closes the list. */
     @Test
     public void scanningAgainFindsAMachineAndCancelClosesTheList() {
         CoreActivity activity = deviceListMidRide(0);
@@ -287,36 +319,53 @@ public class WorkoutTest {
     public void aTreadmillsStatsAndHeartRateFillThePanels() {
         FragmentWorkoutBinding workout = connectMidRide(MachineStandIn.TREADMILL);
         Screens.waitUntil(() -> workout.hrValueText.getText().toString().equals("110"));
-        assertEquals(workout.getRoot().getContext().getString(R.string.workout_cadence_treadmill), workout.cadenceLayout.statBigTitle.getText().toString());
+        assertEquals("Speed", workout.cadenceLayout.statBigTitle.getText().toString());
+        assertEquals("Incline", workout.resistanceLayout.statBigTitle.getText().toString());
         assertEquals("DISTANCE (mi)", workout.cadenceLayout.statExtraOneTitle.getText().toString());
         // a minute on the belt at 3 m/s: 180 m, shown in miles
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         Screens.waitUntil(() -> workout.cadenceLayout.statExtraOneValue.getText().toString().equals("0.1"));
     }
 
-    /** G13 and G12: a program's live class ended past halfway shows the summary, credits the program and is rated. */
+    /**
+     * G13 and G12: a program's class played from the program on Home and left past halfway shows
+     * the summary, is rated and counts on the program's page.
+     */
     @Test
-    public void aProgramClassEndedPastHalfwayIsCredited() {
-        BackendStandIn.startClass(MORNING_RIDE_ID, 20);
-        CoreActivity activity = resume(true, CLIMB_WEEK, 1200);
+    public void aProgramClassLeftPastHalfwayIsCredited() {
+        CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
+        Screens.list(activity, R.id.featured_recycler, 4);
+        PreviewTest.tapNested(activity, 1, R.id.featured_programs_rv, 0);
+        Screens.waitForTab(activity, R.id.nav_host_featured, R.id.programsFragment);
+        Screens.waitUntil(() -> HomeScreensTest.shows(activity, R.id.programs_completion, "0 / 2"));
+        Screens.list(activity, R.id.programs_workouts_rv, 2);
+        Screens.tap(activity, R.id.programs_workouts_rv, 0, 0);
+        assertTrue(PreviewTest.preview(activity, R.id.nav_host_featured).workoutPreviewPlayWorkout.performClick());
+        Screens.waitForTab(activity, R.id.nav_host_featured, R.id.workoutFragment);
+        Screens.waitUntil(() -> shown(activity) != null && shown(activity).isResumed());
         FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity).requireView());
-        // the rider stays a few seconds, time for the class's stream address to come
-        long stay = System.currentTimeMillis() + 3000;
-        Screens.waitUntil(() -> System.currentTimeMillis() > stay);
+        // fourteen minutes of its 30-minute video: past the 45% that counts as halfway
+        Screens.waitUntil(() -> workout.workoutTimeRemaining.getText().toString().startsWith("29:"));
+        ShadowLooper.idleMainLooper(14, TimeUnit.MINUTES);
         assertTrue(workout.include.getRoot().performClick());
-        assertEquals("1st Place", ((TextView) summary().findViewById(R.id.after_ride_place)).getText().toString());
-        Screens.waitUntil(() -> BackendStandIn.programClasses(ALEX, CLIMB_WEEK).contains(MORNING_RIDE_ID));
+        Dialog summary = summary();
+        assertEquals("1st Place", ((TextView) summary.findViewById(R.id.after_ride_place)).getText().toString());
         Dialog rating = Screens.dialog(activity, "rating");
         assertTrue(rating.findViewById(R.id.cbRateStar4).performClick());
         assertTrue(rating.findViewById(R.id.btnDialogRateOk).performClick());
         Screens.waitUntil(() -> "4".equals(BackendStandIn.rating(ALEX, MORNING_RIDE_ID)));
+        assertTrue(summary.findViewById(R.id.after_ride_done).performClick());
+        Screens.waitForTab(activity, R.id.nav_host_featured, R.id.workoutPreviewFragment);
+        activity.onBackPressed();
+        Screens.waitForTab(activity, R.id.nav_host_featured, R.id.programsFragment);
+        Screens.waitUntil(() -> HomeScreensTest.shows(activity, R.id.programs_completion, "1 / 2"));
     }
 
     /** G13: one left before halfway earns the program nothing. */
     @Test
     public void aProgramClassLeftBeforeHalfwayIsNotCredited() {
         BackendStandIn.startClass(MORNING_RIDE_ID, 20);
-        CoreActivity activity = resume(true, CLIMB_WEEK, 60);
+        CoreActivity activity = resume(true, CLIMB_WEEK + ":" + ALEX, 60);
         FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity).requireView());
         // the rider stays a few seconds, time for the class's stream address to come
         long stay = System.currentTimeMillis() + 3000;
@@ -387,6 +436,9 @@ public class WorkoutTest {
         Screens.waitForTab(activity, R.id.nav_host_more, R.id.workoutFragment);
         FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity, R.id.nav_host_more).requireView());
         Screens.waitUntil(() -> workout.hrValueText.getText().toString().equals("150"));
+        // of Alex's maximum, 220 less her age (born 1985)
+        int max = 220 - (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1985);
+        assertEquals("Max HR " + 150 * 100 / max + "%", workout.hrMaxText.getText().toString());
     }
 
     /** G11: a class with an instructor playlist streams the track playing at its point, with its own volume control. */
@@ -397,6 +449,8 @@ public class WorkoutTest {
         // ten minutes in: past the 3:00 and 4:00 tracks, three minutes into the third
         Screens.waitUntil(() -> BackendStandIn.streamed().equals(java.util.Collections.singletonList("703")));
         assertEquals(View.VISIBLE, workout.volumeSliderButton.getVisibility());
+        assertTrue(workout.volumeSliderButton.performClick());
+        assertEquals(View.VISIBLE, workout.bigVolumeSliderView.getVisibility());
     }
 
     /** G11: when the first track's stream cannot be had, the playlist's volume control goes. */

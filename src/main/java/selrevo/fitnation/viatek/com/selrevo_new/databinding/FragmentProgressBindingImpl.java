@@ -7,11 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import selrevo.fitnation.viatek.com.selrevo_new.R;
+import selrevo.fitnation.viatek.com.selrevo_new.generated.callback.OnClickListener;
 
 /**
- * Binding for a layout whose views are only looked up by id.
+ * Binding for a layout whose views are looked up by id, with a click callback on the notification
+ * button.
  */
-public class FragmentProgressBindingImpl extends FragmentProgressBinding  {
+public class FragmentProgressBindingImpl extends FragmentProgressBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -50,6 +52,8 @@ public class FragmentProgressBindingImpl extends FragmentProgressBinding  {
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback16;
 
     public FragmentProgressBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
@@ -86,6 +90,8 @@ public class FragmentProgressBindingImpl extends FragmentProgressBinding  {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback16 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -127,7 +133,14 @@ public class FragmentProgressBindingImpl extends FragmentProgressBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.progressBtnNotification.setOnClickListener(mCallback16);
+        }
+    }
+    // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        androidx.navigation.Navigation.findNavController(callbackArg_0).navigate(R.id.notificationFragment);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -1514,6 +1514,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
         mBinding.include.back.setOnClickListener(this);
         mBinding.timerBtn.setOnClickListener(this);
         mBinding.timerPopup.setOnClickListener(this);
+        mBinding.volumeSliderButton.setOnClickListener(this);
         mBinding.bigSliderCloseButton.setOnClickListener(this);
         mBinding.bigSliderResetLayout.setOnClickListener(this);
 
