@@ -77,7 +77,7 @@ public final class BackendStandIn {
     private static List<JsonObject> rides;             // {_id, uid, lid, oid, finished, output, heartRate}
     private static Map<String, String> ratings;        // user:class -> rating
     private static List<JsonObject> sentryEvents;      // Sentry store-API events received
-    private static Map<String, List<String>> programClasses; // program:user -> class ids credited
+    private static Map<String, List<String>> programClasses; // progress record _id (program:user) -> class ids credited
     private static List<String> streamed;              // track ids whose streams were asked for
     private static boolean joinsDown;                  // the join service answers empty
     private static boolean streamsDown;                // the media playlists cannot be had
@@ -586,12 +586,14 @@ public final class BackendStandIn {
             case "POST /v1/programs/progress/get": {
                 // the classes the workout screen credited (progress/add)
                 String pid = str(json(text), "pid");
+                // the record's _id is the key its credits are filed under
+                String record = pid + ":" + target;
                 JsonObject stats = new JsonObject();
-                stats.addProperty("_id", pid + ":" + target);
+                stats.addProperty("_id", record);
                 stats.addProperty("program", pid);
                 stats.addProperty("user", target);
                 JsonArray credited = new JsonArray();
-                programClasses.getOrDefault(pid + ":" + target, new ArrayList<>()).forEach(credited::add);
+                programClasses.getOrDefault(record, new ArrayList<>()).forEach(credited::add);
                 stats.add("classes", credited);
                 stats.addProperty("complete", false);
                 return new Reply(200, stats);
