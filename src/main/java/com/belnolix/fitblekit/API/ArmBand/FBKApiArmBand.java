@@ -83,10 +83,12 @@ public class FBKApiArmBand extends FBKApiBsaeMethod {
         m_managerController.receiveApiCmd(index, flag);
 
         // Starting HRV resets the stored heart rate and RRI list, so results never mix two
-        // sessions. This runs even when flag is false, so any call re-arms collection.
-        m_hrvHeartRate = 0;
-        m_rriArray.clear();
-        m_isStartHRV = true;
+        // sessions. Leaving HRV mode keeps the collected values and stops collection.
+        if (flag) {
+            m_hrvHeartRate = 0;
+            m_rriArray.clear();
+        }
+        m_isStartHRV = flag;
     }
 
     //进入SPO2模式
