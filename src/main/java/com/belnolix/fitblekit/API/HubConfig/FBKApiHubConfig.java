@@ -307,9 +307,8 @@ public class FBKApiHubConfig extends FBKApiBsaeMethod {
         // drops any unfinished earlier list.
         if (sortNumber == 1) {// 第一个
             m_wifiString = "";
-            m_wifiString += wifiString;
-
-        } else if (sortNumber == totalNumber) {// 最后一个
+        }
+        if (sortNumber == totalNumber) {// 最后一个
             m_wifiString += wifiString;
             // 字符串转model
             List<Map<String, String>> fbkwifimodel_list = getWifiResultList(
