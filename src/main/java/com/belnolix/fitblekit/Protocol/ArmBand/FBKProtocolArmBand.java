@@ -227,7 +227,7 @@ public class FBKProtocolArmBand extends FBKProtocolBase {
                     }
                 } else if (cmd == 129) {
                     //获取版本号
-                    if (data.length > 10) {
+                    if (data.length > 12) {
                         Map result = new HashMap<String, Object>();
 
                         for (int k=0; k<3; k++) {
