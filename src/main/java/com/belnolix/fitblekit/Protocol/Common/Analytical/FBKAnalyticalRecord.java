@@ -415,7 +415,8 @@ public class FBKAnalyticalRecord {
         }else if(fitCmdId == 0xFF){
 
             if(fitNameArray.size() > 0){
-                m_analyticalRecordCallBack.fitFileList(fitNameArray, FBKAnalyticalRecord.this);
+                m_analyticalRecordCallBack.fitFileList(deepCopy(fitNameArray), FBKAnalyticalRecord.this);
+                fitNameArray.clear();
             }
 
             if(this.fitDataArray.size() > 0){
@@ -537,6 +538,7 @@ public class FBKAnalyticalRecord {
         kettleBellArray.clear();
         boxingArray.clear();
         fitNameArray.clear();
+        fitDataArray.clear();
     }
     /////////////////////////////////////////////////////////////////////////////////////////////
 
