@@ -39,7 +39,9 @@ public class FBKSendCommand {
             @Override
             public void run() {
                 // 每500毫秒重复发送缓存中的数据
-                sendBuferCommand(m_buferCmd);
+                synchronized (FBKSendCommand.this) {
+                    sendBuferCommand(m_buferCmd);
+                }
             }
         }, 500, 500);
     }
@@ -48,7 +50,7 @@ public class FBKSendCommand {
      *  插入发送的数据
      * @param data
      */
-    public void insertQueueData(byte[] data){
+    public synchronized void insertQueueData(byte[] data){
 
         // An empty array adds nothing to the queue, but still tries to load the buffer below.
         if(data.length>0)
@@ -111,7 +113,7 @@ public class FBKSendCommand {
     /**
      *  设置发送的数据值
      */
-    public void setBuferValue(){
+    public synchronized void setBuferValue(){
 
         if(m_buferCmd==null)
         {
@@ -137,7 +139,7 @@ public class FBKSendCommand {
      * value must equal the two-byte header of the buffered command, e.g. 0x01,0x2C matches 300;
      * any other value leaves the buffer in place.
      */
-    public void sendCmdSuseed(int value){
+    public synchronized void sendCmdSuseed(int value){
 
         // 缓存不为空且长度大于2时,取前两个字节转成Int型;
         // 与回应值相同则清除缓存,并发送下一条数据.
@@ -153,7 +155,7 @@ public class FBKSendCommand {
     }
 
     @SuppressWarnings("Duplicates")
-    private void sendBuferCommand(byte[] data){
+    private synchronized void sendBuferCommand(byte[] data){
 
         if (data == null)  return;
 
@@ -181,6 +183,8 @@ public class FBKSendCommand {
                     return;
                 }
                 m_againNumber++;
+            } else {
+                m_againNumber = 0;
             }
         } else {
             // Reached only when m_againByte is null, which happens after a drop, so counting
