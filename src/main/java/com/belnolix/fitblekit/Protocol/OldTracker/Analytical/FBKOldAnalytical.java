@@ -36,6 +36,10 @@ public class FBKOldAnalytical {
      * device sends in its closing packet.
      */
     private int m_addNumber = 0;
+    /**
+     * Content id of the multi-packet record currently held in the queue.
+     */
+    private int m_queueContentId = 0;
     private byte[] m_recordByte = null;
 
     private FBKOldAnalyticalCallBack m_oldAnalyticalCallBack;
@@ -197,11 +201,12 @@ public class FBKOldAnalytical {
                             }
                         }
 
-                        analyBigData(totalBytes, contentId);
+                        analyBigData(totalBytes, m_queueContentId);
                     }
                     m_receiveQueueArray.clear();
                     m_receiveQueueArray.add(bytes);
-                    m_addNumber++;
+                    m_queueContentId = contentId;
+                    m_addNumber = 1;
                 }
                 else if (dataSign == 2 || dataSign == 3 || dataSign == 4) {
 
@@ -278,11 +283,12 @@ public class FBKOldAnalytical {
                                 number++;
                             }
                         }
-                        analyBigData(totalBytes, contentId);
+                        analyBigData(totalBytes, m_queueContentId);
                     }
                     m_receiveQueueArray.clear();
                     m_receiveQueueArray.add(bytes);
-                    m_addNumber++;
+                    m_queueContentId = contentId;
+                    m_addNumber = 1;
                 }
                 else if (dataSign == 2) {
                     //初始化接收数据队列
@@ -368,11 +374,12 @@ public class FBKOldAnalytical {
                                 number++;
                             }
                         }
-                        analyBigData(totalBytes, contentId);
+                        analyBigData(totalBytes, m_queueContentId);
                     }
                     m_receiveQueueArray.clear();
                     m_receiveQueueArray.add(bytes);
-                    m_addNumber++;
+                    m_queueContentId = contentId;
+                    m_addNumber = 1;
                 }
                 else if (dataSign == 2) {
                     //初始化接收数据队列
@@ -648,6 +655,7 @@ public class FBKOldAnalytical {
      */
     public void analyticalComplete(){
         m_addNumber = 0;
+        m_receiveQueueArray.clear();
         Map<String, Object> finalMap = new HashMap<>();
         if (stepsArray.size() > 0) {
             finalMap.put("stepsRecord", deepCopy(stepsArray));
@@ -671,7 +679,7 @@ public class FBKOldAnalytical {
         //callback
         m_oldAnalyticalCallBack.bleAnalyticalResult(finalMap, 0, FBKResultType.ResultRecordData, this);
 
-        // This clears the records but not the packet queue; only m_addNumber is reset above.
+        // This clears the records; the packet queue and m_addNumber are reset above.
         clearAnalyticalData();
     }
 
