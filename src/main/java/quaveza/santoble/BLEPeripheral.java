@@ -83,8 +83,10 @@ public class BLEPeripheral {
                 mConnected = false;
                 mInitialized = false;
                 mWriteCharacteristic = null;
-                mWriteQueue.clear();
-                mWriting = false;
+                synchronized (BLEPeripheral.this) {
+                    mWriteQueue.clear();
+                    mWriting = false;
+                }
                 gatt.close();
                 mGatt = null;
                 if (wasConnected)
@@ -127,8 +129,10 @@ public class BLEPeripheral {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            mWriting = false;
-            writeNext();
+            synchronized (BLEPeripheral.this) {
+                mWriting = false;
+                writeNext();
+            }
         }
 
         @Override
@@ -212,7 +216,7 @@ public class BLEPeripheral {
     }
 
     /** Queues a frame; the machine takes one write at a time. Without a connection it is dropped. */
-    void writeBytes(byte[] frame) {
+    synchronized void writeBytes(byte[] frame) {
         if (mWriteCharacteristic == null)
             return;
 
@@ -221,7 +225,7 @@ public class BLEPeripheral {
             writeNext();
     }
 
-    private void writeNext() {
+    private synchronized void writeNext() {
         byte[] frame = mWriteQueue.poll();
         if (frame == null || mGatt == null)
             return;
