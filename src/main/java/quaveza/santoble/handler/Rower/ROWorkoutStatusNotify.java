@@ -28,6 +28,9 @@ public class ROWorkoutStatusNotify extends Command {
 
         ADLog.i(getClass().getName(), "handleReceivedData %s", ADConverter.byteArrayToHexString(rawBytes));
 
+        if (rawBytes == null || rawBytes.length < 20)
+            return;
+
         int i = 3;
 
         // Multi-byte fields are big-endian. Each byte is masked after shifting so that sign
