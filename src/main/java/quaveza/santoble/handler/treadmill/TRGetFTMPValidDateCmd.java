@@ -39,8 +39,8 @@ public class TRGetFTMPValidDateCmd extends Command {
 
         // Year, month and day are single bytes at indices 3–5. Calendar.MONTH counts from 0, so a
         // raw 0 means January.
-        calendar.set(Calendar.YEAR, rawBytes[i++] & 0x08CF);
-        calendar.set(Calendar.MONTH, rawBytes[i++] & 0x00FE);
+        calendar.set(Calendar.YEAR, rawBytes[i++] & 0x00FF);
+        calendar.set(Calendar.MONTH, rawBytes[i++] & 0x00FF);
         calendar.set(Calendar.DAY_OF_MONTH, rawBytes[i++] & 0x00FF);
 
         final Date date = calendar.getTime();
