@@ -125,6 +125,9 @@ public class CoreActivity extends MvpActivity<CoreView, CorePresenter> implement
             mBinding.bottomNavPager.addOnPageChangeListener(this);
             NavAdapter adapter = new NavAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             mBinding.bottomNavPager.setAdapter(adapter);
+            mBinding.bottomNavPager.setOffscreenPageLimit(fragments.size());
+            mBinding.bottomNavigation.setOnNavigationItemSelectedListener(this);
+            mBinding.bottomNavigation.setOnNavigationItemReselectedListener(this);
             if(PrefsInteractor.getNotificationWorkout(this) != null)
                 joinLiveClassDialog();
         }else{
@@ -170,7 +173,7 @@ public class CoreActivity extends MvpActivity<CoreView, CorePresenter> implement
                     // An OAuth launch lands on the "more" tab, whose index depends on the page
                     // count (3 or 4).
                     if(oauth != null)
-                        setItem(isSport ? 3 : 4);
+                        setItem(isSport && !EchelonUserInteractor.getInstance().getUser().getConnPlan() ? 3 : 4);
                     if(PrefsInteractor.getNotificationWorkout(CoreActivity.this) != null)
                         joinLiveClassDialog();
                 }
@@ -279,8 +282,10 @@ public class CoreActivity extends MvpActivity<CoreView, CorePresenter> implement
     protected void onPause() {
         // Pairs with the registration in onResume. Handler callbacks are cleared so the Wi-Fi poll
         // doesn't keep running while the activity is paused.
-        if(mReceiver != null)
+        if(mReceiver != null) {
             unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
         if(mWifiHandler != null)
             mWifiHandler.removeCallbacksAndMessages(null);
         super.onPause();

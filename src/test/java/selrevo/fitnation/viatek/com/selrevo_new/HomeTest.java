@@ -57,6 +57,14 @@ public class HomeTest {
         return home("alex@example.com", "alexpass1", 3);
     }
 
+    @Test
+    public void theTabsStillOpenWhenTheScreenIsRestoredFromItsSavedState() {
+        CoreActivity activity = alexHome();
+        Screens.openTab(activity, R.id.moreFragment, R.id.nav_host_more);
+        CoreActivity restored = Screens.recreate(activity);
+        Screens.openTab(restored, R.id.progressFragment, R.id.nav_host_progress);
+    }
+
     /** The title of one of the four class-type buttons above the live classes. */
     private static String buttonTitle(CoreActivity activity, int index) {
         return ((TextView) button(activity, index).getChildAt(1)).getText().toString();

@@ -140,6 +140,16 @@ final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Makes CoreActivity anew from its saved state, as when the system had ended the app, and returns the new one. */
+    static CoreActivity recreate(CoreActivity activity) {
+        for (ActivityController<CoreActivity> controller : CORE) if (controller.get() == activity) {
+            controller.recreate();
+            ShadowLooper.idleMainLooper();
+            return controller.get();
+        }
+        throw new AssertionError("not started here");
+    }
+
     static int destination(SetupActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.setup_nav_host);
         return host.getNavController().getCurrentDestination().getId();
