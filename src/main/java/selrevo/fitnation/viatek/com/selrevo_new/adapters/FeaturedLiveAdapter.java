@@ -183,8 +183,8 @@ public class FeaturedLiveAdapter extends RecyclerView.Adapter<FeaturedLiveAdapte
             SimpleDateFormat sdf = new SimpleDateFormat("h:mm aa", Locale.US);
             holder.classTime.setText(sdf.format(classDate));
         }
-        // Read once at bind time, so the click listener keeps this value even after the button
-        // toggles the scheduled set.
+        // Read once at bind time for the button label; the click listener reads the scheduled set
+        // again at click time.
         final boolean isScheduled = CorePresenter.getmAlreadyScheduled().contains(classItem.getId());
         if (classDate != null) {
             long currentTime = System.currentTimeMillis();
@@ -246,7 +246,7 @@ public class FeaturedLiveAdapter extends RecyclerView.Adapter<FeaturedLiveAdapte
                     if (holder.canJoin) {
                         mCallback.joinLiveRide(classItem);
                     } else {
-                        if (isScheduled) {
+                        if (CorePresenter.getmAlreadyScheduled().contains(classItem.getId())) {
                             CorePresenter.removeFromeAlreadyScheduled(classItem.getId());
                             mCallback.removeLiveWorkout(classItem);
                             holder.join.setText(mContext.getString(R.string.live_count_me_in));
