@@ -261,9 +261,15 @@ public class FeaturedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 				mFeaturedSections.set(where, workouts);
 			}
 		}
-		// This signals an insert at the last adapter position (size - 1 + 2) even when an existing
-		// section was only replaced.
-		notifyItemInserted(mFeaturedSections.size() + 1);
+		// An existing section is signalled as changed at its row; a new one as inserted at the
+		// row where it was placed.
+		if (found) {
+			notifyItemChanged(where + 2);
+		} else if (workouts.getCategory().equalsIgnoreCase("Favorites")) {
+			notifyItemInserted(2);
+		} else {
+			notifyItemInserted(mFeaturedSections.size() + 1);
+		}
 	}
 
 	@Override
