@@ -165,6 +165,7 @@ public class FeaturedLiveAdapter extends RecyclerView.Adapter<FeaturedLiveAdapte
                     .override(viewWidth, viewHeight)
                     .into(holder.instImage);
         } else {
+            Glide.with(mContext).clear(holder.instImage);
             holder.instImage.setImageResource(0);
         }
 

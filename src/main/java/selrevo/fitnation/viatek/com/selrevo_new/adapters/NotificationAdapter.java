@@ -79,6 +79,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         } else {
             // Scale type is left as it was, so a holder that showed a loaded image keeps FIT_XY
             // for the icon too.
+            Glide.with(context).clear(holder.notificationImage);
             holder.notificationImage.setImageResource(R.mipmap.ic_launcher);
         }
 

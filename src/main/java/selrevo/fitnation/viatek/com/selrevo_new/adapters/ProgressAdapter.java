@@ -179,6 +179,7 @@ public class ProgressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .circleCrop()
                     .into(workoutHolder.workoutImage);
         } else {
+            Glide.with(context).clear(workoutHolder.workoutImage);
             workoutHolder.workoutImage.setImageResource(R.mipmap.ic_launcher);
         }
 
