@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -122,6 +123,12 @@ public class PreviewTest {
         assertEquals("Add 1", text(preview.addSongsText));
         Screens.tap(activity, R.id.playlist_recyler_view, 0, 0);
         assertEquals("Add All", text(preview.addSongsText));
+        // Add All picks every track, and each row shows it picked
+        assertTrue(preview.addAllPlaylistView.performClick());
+        Drawable.ConstantState picked = activity.getDrawable(R.drawable.circle_selected).getConstantState();
+        for (int i = 0; i < 2; i++) {
+            assertEquals(picked, Screens.item(activity, R.id.playlist_recyler_view, i).findViewById(R.id.select_circle).getBackground().getConstantState());
+        }
     }
 
     /** D5: a program's class opens its preview. */

@@ -119,6 +119,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Visibility is only ever set to visible here, so a recycled holder keeps the text
             // once shown.
             itemHolder.notAddedText.setVisibility(View.VISIBLE);
+        } else {
+            itemHolder.selectCircle.setBackground(ContextCompat.getDrawable(mContext,
+                    mSongsToAdd.contains(track) ? R.drawable.circle_selected : R.drawable.circle_select));
         }
 
         itemHolder.rootView.setOnClickListener(new View.OnClickListener() {
