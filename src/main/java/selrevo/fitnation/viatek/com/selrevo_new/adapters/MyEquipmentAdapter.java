@@ -108,8 +108,13 @@ public class MyEquipmentAdapter extends RecyclerView.Adapter<MyEquipmentAdapter.
                     // We have to store what kind of product we selected
                     String selectedProduct = finalProductName;
 
-                    // If we have the same type as previously, we skip storage
-                    if(!selectedProduct.equalsIgnoreCase(PrefsInteractor.getBikeType(mContext))){
+                    // If we have the same product as previously, we skip storage
+                    String storedType = PrefsInteractor.getBikeType(mContext);
+                    boolean sameFlexProduct = "Flex Bike".equalsIgnoreCase(storedType) &&
+                            ((selectedProduct.equalsIgnoreCase("Fit Quest Pro") && PrefsInteractor.getFitQuestPro(mContext)) ||
+                             (selectedProduct.equalsIgnoreCase("Slim Cycle") && PrefsInteractor.getSlimCycle(mContext)) ||
+                             (selectedProduct.equalsIgnoreCase("Flex Express") && PrefsInteractor.getFlexExpress(mContext)));
+                    if(!selectedProduct.equalsIgnoreCase(storedType) && !sameFlexProduct){
 
                         // First, we check for FQP
                         // If true, the current selected product is also FQP

@@ -144,8 +144,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductH
             @Override
             public void onClick(View v) {
                 // Switching settings only runs when a different product is chosen; choosing the
-                // current bike type again skips straight to the callback.
-                if (!productName.equalsIgnoreCase(PrefsInteractor.getBikeType(mContext))) {
+                // current product again skips straight to the callback.
+                String storedType = PrefsInteractor.getBikeType(mContext);
+                boolean sameFlexProduct = "Flex Bike".equalsIgnoreCase(storedType) &&
+                        ((productName.equalsIgnoreCase("Fit Quest Pro") && PrefsInteractor.getFitQuestPro(mContext)) ||
+                         (productName.equalsIgnoreCase("Slim Cycle") && PrefsInteractor.getSlimCycle(mContext)) ||
+                         (productName.equalsIgnoreCase("Flex Express") && PrefsInteractor.getFlexExpress(mContext)));
+                if (!productName.equalsIgnoreCase(storedType) && !sameFlexProduct) {
                     PrefsInteractor.setFitQuestPro(mContext, productName.equalsIgnoreCase("Fit Quest Pro"));
                     PrefsInteractor.setSlimCycle(mContext, productName.equalsIgnoreCase("Slim Cycle"));
                     PrefsInteractor.setFlexExpress(mContext, productName.equalsIgnoreCase("Flex Express"));
