@@ -220,6 +220,7 @@ public class FeaturedLiveAdapter extends RecyclerView.Adapter<FeaturedLiveAdapte
                 }
                 holder.startPositiveTimer(offset, classLength, classItem);
             } else if (Math.abs(offset) < classLength) {
+                holder.canJoin = false;
                 holder.join.setEnabled(true);
                 holder.join.setBackground(mContext.getDrawable(R.drawable.rounded_solid_dark_red));
                 holder.startNegativeTimer(Math.abs(offset), classLength, classItem);

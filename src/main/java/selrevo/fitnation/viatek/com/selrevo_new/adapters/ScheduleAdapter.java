@@ -139,6 +139,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
         // The button resets on every bind to hidden and default styling. It shows only when a
         // timer tick turns it on.
         holder.liveJoin.setVisibility(View.GONE);
+        holder.canJoin = false;
         holder.liveJoin.setBackground(context.getDrawable(R.drawable.rounded_solid_dark_red));
         holder.liveJoin.setText(context.getString(R.string.live_join_ride));
 
@@ -239,21 +240,22 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
                     }
 
                     // A negative value means the start time has passed. The text is cleared and
-                    // this countdown stops. Because cancel() suppresses onFinish, the switch to
-                    // elapsed time does not happen along this path.
+                    // this countdown stops. Because cancel() suppresses onFinish, it is called
+                    // directly to switch to elapsed time.
                     if (time >= 0) {
                         holder.timeUntil.setText(getTimeText(false, time));
                     } else {
                         holder.timeUntil.setText("");
                         if (holder.countDownTimer != null) {
                             holder.countDownTimer.cancel();
+                            onFinish();
                         }
                     }
                 }
 
-                // This is reached only if the outer timer runs to its end. It replaces the
-                // holder's timer with an elapsed-time timer sized the same way as the live case
-                // above.
+                // This is reached when the outer timer runs to its end, or from onTick once the
+                // start time has passed. It replaces the holder's timer with an elapsed-time timer
+                // sized the same way as the live case above.
                 public void onFinish() {
                     //We should be at the point where we want to switch over to a duration count.
                     holder.countDownTimer = new CountDownTimer(row.getDura() * 1000 - (Calendar.getInstance().getTime().getTime() - finalCdate.getTime()), 1000) {
