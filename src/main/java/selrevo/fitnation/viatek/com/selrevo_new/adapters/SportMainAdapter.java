@@ -65,9 +65,11 @@ public class SportMainAdapter extends RecyclerView.Adapter<SportMainAdapter.Spor
         holder.featuredSection.setLayoutManager(layoutManager);
         int horizontalPadding = (int) mContext.getResources().getDimension(R.dimen.horizontal_recycler_padding);
         CustomPaddingItemDecoration decoration = new CustomPaddingItemDecoration(horizontalPadding);
-        // This adds a decoration on every bind. A recycled holder collects one more padding
-        // decoration each time it is reused.
-        holder.featuredSection.addItemDecoration(decoration);
+        // The decoration is added only once per holder, so a recycled holder keeps a single
+        // padding decoration.
+        if (holder.featuredSection.getItemDecorationCount() == 0) {
+            holder.featuredSection.addItemDecoration(decoration);
+        }
 
         // Rows after index 1 get true as the last argument. Rows 0 and 1, next to the channel
         // view, get false.
@@ -84,13 +86,14 @@ public class SportMainAdapter extends RecyclerView.Adapter<SportMainAdapter.Spor
             // two leaves RRGGBB for the font tag; for example "FFE21F26" becomes "E21F26".
             String colorHex = String.format("%X", mContext.getResources().getColor(R.color.reds));
             colorHex = colorHex.substring(2);
+            holder.sectionName.setTextColor(mContext.getResources().getColor(R.color.black));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The category text is put straight into the HTML, so any markup characters in it
                 // are parsed as HTML.
-                holder.sectionName.setText(Html.fromHtml(String.format("<font color=\"#%s\">" + workoutObject.getCategory().substring(0, spaceIndex) + "</font>" + workoutObject.getCategory().substring(spaceIndex), colorHex), Html.FROM_HTML_MODE_COMPACT));
+                holder.sectionName.setText(Html.fromHtml(String.format("<font color=\"#%s\">%s</font>%s", colorHex, workoutObject.getCategory().substring(0, spaceIndex), workoutObject.getCategory().substring(spaceIndex)), Html.FROM_HTML_MODE_COMPACT));
 
             } else {
-                holder.sectionName.setText(Html.fromHtml((String.format("<font color=\"#%s\">" + workoutObject.getCategory().substring(0, spaceIndex) + "</font>" + workoutObject.getCategory().substring(spaceIndex), colorHex))));
+                holder.sectionName.setText(Html.fromHtml((String.format("<font color=\"#%s\">%s</font>%s", colorHex, workoutObject.getCategory().substring(0, spaceIndex), workoutObject.getCategory().substring(spaceIndex)))));
             }
         } else {
             holder.sectionName.setTextColor(mContext.getResources().getColor(R.color.black));
@@ -112,13 +115,17 @@ public class SportMainAdapter extends RecyclerView.Adapter<SportMainAdapter.Spor
 
         //If the position is greater than 1, we're past the header info, the featured list will start after the padding.
         } else {
-            // Only the title margins are reset here. The featured list keeps whatever margins the
-            // holder last had, so a holder recycled from rows 0 or 1 keeps its 150dp left margin.
+            // The title margins and the featured list margins are both reset here, so a holder
+            // recycled from rows 0 or 1 drops its 150dp left margin.
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.sectionName.getLayoutParams();
             int ChannelSize = DimensionManager.getInstance().getDPMultiple(150, false);
             int offsetSize = DimensionManager.getInstance().getDPMultiple(16, false);
             params.setMargins(offsetSize, 0, offsetSize, 0);
             holder.sectionName.requestLayout();
+
+            ViewGroup.MarginLayoutParams FeaturedParams = (ViewGroup.MarginLayoutParams) holder.featuredSection.getLayoutParams();
+            FeaturedParams.setMargins(0, 0, 0, 0);
+            holder.featuredSection.requestLayout();
         }
 
     }
