@@ -131,6 +131,7 @@ public class SwitchUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .load(finalPhotoUrl)
                         .fitCenter()
                         .into(switchUserViewHolder.usersProfilePicture);
+                switchUserViewHolder.usersProfilePicture.setVisibility(View.VISIBLE);
                 switchUserViewHolder.usersInitials.setVisibility(View.INVISIBLE);
             }
 
