@@ -182,12 +182,12 @@ public class WorkoutClassesAdapter extends RecyclerView.Adapter<WorkoutClassesAd
                 // The icon flips from itemStateArray, while the user's favorites set is updated
                 // locally until the server call settles.
                 if (itemStateArray.get(adapterPosition, false)) {
-                    holder.favorite.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.star_outline_white));
+                    holder.favorite.setBackground(ContextCompat.getDrawable(context, R.mipmap.star_outline_white));
                     itemStateArray.put(adapterPosition, false);
                     //remove favorite from list temporarily
                     EchelonUserInteractor.getInstance().getUser().getFavorites().remove(pid);
                 } else {
-                    holder.favorite.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.star_solid_white));
+                    holder.favorite.setBackground(ContextCompat.getDrawable(context, R.mipmap.star_solid_white));
                     itemStateArray.put(adapterPosition, true);
                     //add favorite to list temporarily
                     EchelonUserInteractor.getInstance().getUser().getFavorites().add(pid);
