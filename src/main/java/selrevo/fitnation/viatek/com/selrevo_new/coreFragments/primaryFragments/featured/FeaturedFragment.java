@@ -328,11 +328,12 @@ import org.json.JSONObject;
 
     /**
      * Shows a red count badge when there are stored notifications and hides the badge when there
-     * are none. getActivity() is not checked for null here.
+     * are none. Nothing is shown when the fragment has no activity.
      */
     private void showNotifications() {
         final int size = NotificationInteractor.getInstance().getNotifications().size();
 
+        if (getActivity() != null)
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -409,6 +410,7 @@ import org.json.JSONObject;
                 type = new TypeToken<List<Programs>>(){}.getType();
                 mProgramsList = gson.fromJson((String) data, type);
 
+                if (getActivity() != null)
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -441,6 +443,7 @@ import org.json.JSONObject;
                         favoriteSection.setWorkouts(filteredList);
                         mFeaturedSections.add(favoriteSection);
 
+                        if (getActivity() != null)
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -568,6 +571,7 @@ import org.json.JSONObject;
                     JSONObject object = new JSONObject((String) data);
                     final String status = object.getString("status");
 
+                    if (getActivity() != null)
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
