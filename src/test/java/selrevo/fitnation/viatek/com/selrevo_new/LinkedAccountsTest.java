@@ -129,9 +129,11 @@ public class LinkedAccountsTest {
 
     @Test
     public void aCodeTheServiceRefusesLinksNothing() throws Exception {
-        more();
-        // a redirect whose code the service never issued (or has already traded)
-        CoreActivity back = Screens.core(new Intent(Intent.ACTION_VIEW, Uri.parse("app-oauth://oauth.fitapp.example/oauth/fitbit?code=forged"))
+        CoreActivity activity = more();
+        Screens.click(activity, R.id.btn_fitbit_more);
+        String state = shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("state");
+        // the sign-in's redirect, with a code the service never issued (or has already traded)
+        CoreActivity back = Screens.core(new Intent(Intent.ACTION_VIEW, Uri.parse("app-oauth://oauth.fitapp.example/oauth/fitbit?code=forged&state=" + state))
                 .setClass(app, CoreActivity.class));
         Screens.openTab(back, R.id.moreFragment, R.id.nav_host_more);
         Screens.waitUntil(() -> ProviderStandIn.exchanges() == 1);

@@ -2,6 +2,7 @@ package selrevo.fitnation.viatek.com.selrevo_new.coreFragments.primaryFragments.
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -12,6 +13,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.util.UUID;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
@@ -39,6 +42,10 @@ public class MoreFragment extends BaseFragment<BaseView, MorePresenter> implemen
 
     /** The provider's sign-in page redirects here (a scheme CoreActivity takes) + the service's name. */
     private static final String REDIRECT = "app-oauth://oauth.fitapp.example/oauth/";
+
+    /** Where the state of the sign-in this screen opened is kept until its redirect comes back. */
+    private static final String OAUTH_PREFS = "more_oauth";
+    private static final String OAUTH_STATE_KEY = "oauth_state";
 
     private FragmentMoreBinding mBinding;
     private Context mContext;
@@ -90,7 +97,11 @@ public class MoreFragment extends BaseFragment<BaseView, MorePresenter> implemen
     private void exchangeCode(Uri redirect) {
         String code = redirect.getQueryParameter("code");
         String service = redirect.getLastPathSegment();
-        if (code == null || service == null)
+        SharedPreferences prefs = mContext.getSharedPreferences(OAUTH_PREFS, Context.MODE_PRIVATE);
+        String expectedState = prefs.getString(OAUTH_STATE_KEY, null);
+        prefs.edit().remove(OAUTH_STATE_KEY).apply();
+        if (code == null || service == null || expectedState == null
+                || !expectedState.equals(redirect.getQueryParameter("state")))
             return;
         switch (service) {
             case "fitbit":
@@ -110,10 +121,14 @@ public class MoreFragment extends BaseFragment<BaseView, MorePresenter> implemen
 
     /** Opens the service's sign-in page in the browser; it redirects back into CoreActivity. */
     private void signIn(String page, String clientId, String service) {
+        String state = UUID.randomUUID().toString();
+        mContext.getSharedPreferences(OAUTH_PREFS, Context.MODE_PRIVATE).edit()
+                .putString(OAUTH_STATE_KEY, state).apply();
         Uri uri = Uri.parse(page).buildUpon()
                 .appendQueryParameter("response_type", "code")
                 .appendQueryParameter("client_id", clientId)
                 .appendQueryParameter("redirect_uri", REDIRECT + service)
+                .appendQueryParameter("state", state)
                 .build();
         startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
