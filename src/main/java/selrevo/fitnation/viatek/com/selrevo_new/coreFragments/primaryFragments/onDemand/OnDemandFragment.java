@@ -394,10 +394,10 @@ public class OnDemandFragment extends BaseFragment<BaseView, OnDemandPresenter> 
 
     /**
      * Span count is sized on the total after this batch. For page 1 the adapter's old items are
-     * still counted, because updateVideoList runs afterwards.
+     * not counted, because updateVideoList replaces them.
      */
     private void processVideos(ArrayList<MultiWorkoutObject> workoutObjects) {
-        int flowLength = mWorkoutClassesAdapter.getItemCount() + workoutObjects.size();
+        int flowLength = (mCurrentPage == 1 ? 0 : mWorkoutClassesAdapter.getItemCount()) + workoutObjects.size();
         getSpanCount(flowLength);
         mBinding.onDemandLoading.setVisibility(View.INVISIBLE);
 
@@ -417,7 +417,7 @@ public class OnDemandFragment extends BaseFragment<BaseView, OnDemandPresenter> 
         }, 1000);
 
         // Scrolling is turned back on here after getNextPage froze it during the page fetch.
-        // onError does not do this.
+        // onError does the same.
         mGridLayoutManager.setScrollAllowed(true);
     }
 
@@ -563,6 +563,8 @@ public class OnDemandFragment extends BaseFragment<BaseView, OnDemandPresenter> 
     @Override
     public void onError(Object o, int requestedCode) {
         mBinding.onDemandLoading.setVisibility(View.INVISIBLE);
+        mSomethingLoading = false;
+        mGridLayoutManager.setScrollAllowed(true);
     }
 
     @Override
