@@ -190,9 +190,8 @@ public class PreviewTest {
         CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
         Screens.openTab(activity, R.id.progressFragment, R.id.nav_host_progress);
         Screens.waitUntil(() -> activity.findViewById(R.id.progress_waiting).getVisibility() == View.GONE);
-        // the week of the ride on 1 May 2020 (as in ProgressMoreTest, the first page change is swallowed)
+        // the week of the ride on 1 May 2020, the rider's first swipe
         MaterialCalendarView calendar = activity.findViewById(R.id.calendarView);
-        calendar.setCurrentDate(CalendarDay.from(2019, 0, 1), false);
         calendar.setCurrentDate(CalendarDay.from(2020, 4, 1), false);
         ShadowLooper.idleMainLooper();
         Screens.list(activity, R.id.progressWorkoutListRV, 1);

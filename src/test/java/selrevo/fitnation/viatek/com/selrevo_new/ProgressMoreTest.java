@@ -30,15 +30,12 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
-import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import backendstandin.BackendStandIn;
 import selrevo.fitnation.viatek.com.selrevo_new.managers.PrefsInteractor;
 import selrevo.fitnation.viatek.com.selrevo_new.models.constants.Constants;
 import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUserInteractor;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 /** The Progress and More tabs as a rider reaches them: log in, choose the rider, tap the tab. */
 @RunWith(AppTestRunner.class)
@@ -65,12 +62,6 @@ public class ProgressMoreTest {
     private static CoreActivity alexProgress() {
         CoreActivity activity = tab("alex@example.com", "alexpass1", 3, 0, R.id.progressFragment, R.id.nav_host_progress);
         Screens.waitUntil(() -> activity.findViewById(R.id.progress_waiting).getVisibility() == View.GONE);
-        // The first page change after a resume is swallowed (ProgressFragment.isRestart): page to
-        // an old week, then to this week, as a rider swiping the calendar does.
-        MaterialCalendarView calendar = activity.findViewById(R.id.calendarView);
-        calendar.setCurrentDate(CalendarDay.from(2019, 0, 1), false);
-        calendar.setCurrentDate(CalendarDay.from(new Date()), false);
-        ShadowLooper.idleMainLooper();
         return activity;
     }
 

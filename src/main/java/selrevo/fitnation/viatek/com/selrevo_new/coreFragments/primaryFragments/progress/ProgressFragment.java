@@ -116,7 +116,7 @@ public class ProgressFragment extends BaseFragment<BaseView, ProgressPresenter> 
             mBinding.noSubscriptionView.setVisibility(View.VISIBLE);
         }
 
-        isRestart = true;
+        isRestart = false;
     }
 
     /**
@@ -157,9 +157,9 @@ public class ProgressFragment extends BaseFragment<BaseView, ProgressPresenter> 
             @Override
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
 
-                // onResume sets isRestart to true as its last step, so the first month-change
-                // callback after a resume is swallowed and the flag is cleared. Later callbacks
-                // reload the week or month only once the calendar has been initialized.
+                // While isRestart is set, the next month-change callback is swallowed and the
+                // flag is cleared. Other callbacks reload the week or month only once the
+                // calendar has been initialized.
                 if (isRestart)
                     isRestart = false;
                 else if (mHasInitialized) {
@@ -496,8 +496,8 @@ public class ProgressFragment extends BaseFragment<BaseView, ProgressPresenter> 
         else
             completedText += "month";
 
-        mBinding.progressProgressBar.setProgress(hashList.size());
         mBinding.progressProgressBar.setMax(days);
+        mBinding.progressProgressBar.setProgress(hashList.size());
         mBinding.progressProgressText.setText(completedText);
 
     }
@@ -583,7 +583,14 @@ public class ProgressFragment extends BaseFragment<BaseView, ProgressPresenter> 
 
     @Override
     public void onError(Object result, int identifier) {
-
+        if (identifier == 91) {
+            mBinding.progressWaiting.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBinding.progressWaiting.setVisibility(View.GONE);
+                }
+            });
+        }
     }
 
     @Override
