@@ -134,7 +134,9 @@ public class WebFragment extends Fragment {
     public void onSaveInstanceState(Bundle state) {
         super.onSaveInstanceState(state);
         //Save the fragment's state here
-        mBinding.webView.saveState(state);
+        if (mBinding != null) {
+            mBinding.webView.saveState(state);
+        }
     }
 
     @Override
