@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -702,12 +703,13 @@ import org.json.JSONObject;
 
     /**
      * Cancels the upcoming-class alarm. The PendingIntent has to match the one used when
-     * scheduling: same receiver, action "upcoming_class", and request code.
+     * scheduling: same receiver, action "upcoming_class", data and request code.
      */
     private void cancelAlarm(MultiWorkoutObject workoutObject) {
         AlarmManager alarmMgr = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent alarmIntent = new Intent(mContext.getApplicationContext(), UpcomingClassReceiver.class);
         alarmIntent.setAction("upcoming_class");
+        alarmIntent.setData(Uri.fromParts("workout", workoutObject.getId(), null));
 
         // request code is 1 plus the sum of the numeric values of the id's characters, as
         // AllSetFragment counts it when it sets the alarm

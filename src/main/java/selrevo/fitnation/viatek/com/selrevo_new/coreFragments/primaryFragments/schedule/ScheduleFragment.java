@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -256,11 +257,12 @@ public class ScheduleFragment extends BaseFragment<BaseView, SchedulePresenter> 
         cancelAlarm(classId);
     }
 
-    /** Cancels the reminder the all-set screen set for the class (the same request code). */
+    /** Cancels the reminder the all-set screen set for the class (the same data and request code). */
     private void cancelAlarm(String classId) {
         AlarmManager alarmMgr = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent alarmIntent = new Intent(mContext.getApplicationContext(), UpcomingClassReceiver.class);
         alarmIntent.setAction("upcoming_class");
+        alarmIntent.setData(Uri.fromParts("workout", classId, null));
         int requestID = 1;
         for (char c : classId.toCharArray()) {
             requestID += Character.getNumericValue(c);

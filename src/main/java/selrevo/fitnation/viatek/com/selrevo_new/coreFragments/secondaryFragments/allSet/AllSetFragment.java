@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.util.TypedValue;
@@ -125,6 +126,7 @@ public class AllSetFragment extends BaseFragment<BaseView, AllSetPresenter> impl
             AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
             Intent myIntent = new Intent(mContext.getApplicationContext(), UpcomingClassReceiver.class);
             myIntent.setAction("upcoming_class");
+            myIntent.setData(Uri.fromParts("workout", mMultiObject.getId(), null));
 
             // The current user id is stored in the object before it is serialised, so the receiver
             // gets it inside the "workout" JSON.
@@ -138,8 +140,8 @@ public class AllSetFragment extends BaseFragment<BaseView, AllSetPresenter> impl
             int requestID = 1;
             // Sums the digit value of each id character; letters give 10 to 35 and other
             // characters give -1. Example: id "a1" gives 1 + 10 + 1 = 12. Different ids can give
-            // the same sum and then share one PendingIntent, so the later alarm replaces the
-            // earlier one.
+            // the same sum; the intent data carries the id, so each class still gets its own
+            // PendingIntent.
             for(char c : mMultiObject.getId().toCharArray()) {
                 requestID += Character.getNumericValue(c);
             }
