@@ -344,6 +344,7 @@ public class FirmwareFragment extends BaseFragment<FirmwareView, FirmwarePresent
         if(initialized) {
             isConnectedToBike = true;
             canClickOnButton = false;
+            hasUpdatedInfo = false;
             mBinding.firmwareText2.setText(getString(R.string.getting_fw_hw));
             // The array reference is captured once, so the loop only ends if CorePresenter fills
             // in this same array.
@@ -370,8 +371,8 @@ public class FirmwareFragment extends BaseFragment<FirmwareView, FirmwarePresent
     }
 
     private void manageInfo(String hardwareVersion, String firmwareVersion){
-        // Runs once per fragment instance; later reconnects do not refresh the text or resend
-        // versions to the presenter.
+        // Runs once per initialization; repeated calls before the next one do not refresh the
+        // text or resend versions to the presenter.
         if(!hasUpdatedInfo){
             hasUpdatedInfo=true;
             mBinding.firmwareText.setText(String.format(getString(R.string.fw_hw_versions), firmwareVersion, hardwareVersion));
@@ -380,6 +381,8 @@ public class FirmwareFragment extends BaseFragment<FirmwareView, FirmwarePresent
             presenter.updateVersions(firmwareVersion, hardwareVersion);
             mBinding.checkForUpdateButton.setText(getString(R.string.action_check_update));
             isConnectedToBike=true;
+            hasCheckedForUpdate=false;
+            isUpdateNeeded=false;
             canClickOnButton=true;
     }
     }
