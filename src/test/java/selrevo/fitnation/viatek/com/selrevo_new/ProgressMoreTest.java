@@ -169,6 +169,8 @@ public class ProgressMoreTest {
         assertEquals("alexp", text(activity, R.id.edit_nickname));
         ((TextView) activity.findViewById(R.id.edit_nickname)).setText("hillqueen");
         ((TextView) activity.findViewById(R.id.edit_comment)).setText("Chicago");
+        // a weight that is no number keeps the rider's weight
+        ((TextView) activity.findViewById(R.id.edit_weight)).setText(".");
         Screens.click(activity, R.id.btn_update_preferences);
         // the name and the location are two requests
         Screens.waitUntil(() -> "Chicago".equals(BackendStandIn.user(ALEX).get("city").getAsString())

@@ -50,6 +50,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,7 +155,13 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
                     }
                 }
 
-                double weight_kg = Double.valueOf(weight);
+                double weight_kg;
+                try {
+                    weight_kg = Double.valueOf(weight);
+                } catch (NumberFormatException e) {
+                    weight = mCurrentWeight;
+                    weight_kg = Double.valueOf(weight);
+                }
 
                 String to_lb;
                 // The server is always sent pounds. In metric mode the kg value is converted, for
@@ -321,7 +328,7 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
             mBinding.showBirthday.setTextSize(TypedValue.COMPLEX_UNIT_SP, DimensionManager.getInstance().getSPMultiple(18, true));
         }
 
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
 
         if (PrefsInteractor.getMetric(mContext)){
             mBinding.editWeightHint.setText("Weight (kg)");
@@ -356,9 +363,10 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
      */
     private void updateUser(String nickname, String comment){
 
-        // The mCallsMade increment in the click handler covers this method as a single request.
-        // The counting rests on how many of the two posts actually go out.
+        // The mCallsMade increment in the click handler covers the city request. The nickname
+        // request adds its own count before it is sent.
         if (!EchelonUserInteractor.getInstance().getUser().getNickName().equals(nickname)) {
+            mCallsMade++;
             String post = customerPost("customerNickName", nickname);
             presenter.postUpdateNickname(post, 281);
             EchelonUserInteractor.getInstance().getUser().setNickName(nickname);
@@ -524,6 +532,13 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
                 Toast.makeText(mContext, "Error updating preferences", Toast.LENGTH_LONG).show();
             }
         });
+        if (requestCode == 281 || requestCode == 282 || requestCode == 284 || requestCode == 285) {
+            mCallsMade--;
+            if (mCallsMade == 0){
+                String endpoint = "user/"+ EchelonUserInteractor.getInstance().getUser().getId();
+                presenter.getSingleUser(endpoint, 283);
+            }
+        }
 
     }
 
@@ -610,10 +625,10 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
     }
 
     private void startPicker(){
-        // Picks from the internal image store. The result comes back in onActivityResult with
+        // Picks from the shared image store. The result comes back in onActivityResult with
         // RESULT_LOAD_IMAGE.
         Intent pickImageIntent = new Intent(Intent.ACTION_PICK,
-                MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(pickImageIntent, RESULT_LOAD_IMAGE);
     }
 
