@@ -1,5 +1,6 @@
 package selrevo.fitnation.viatek.com.selrevo_new.coreFragments.secondaryFragments.onDemandFilter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -208,8 +209,11 @@ public class OnDemandFilterFragment extends BaseFragment<OnDemandFilterView, OnD
             size = temp.size();
         }
         final int finaltotalClasses = size;
-        // Same detach hazard as elsewhere: getActivity() may be null when the reply arrives late.
-        getActivity().runOnUiThread(new Runnable() {
+        // getActivity() may be null when the reply arrives late, so the update is skipped then.
+        Activity activity = getActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 //GUI CODE FOR FILTERS
@@ -225,7 +229,10 @@ public class OnDemandFilterFragment extends BaseFragment<OnDemandFilterView, OnD
 
     @Override
     public void fillFilters(final ArrayList<ArrayList<String>> values) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 //GUI CODE FOR FILTERS
