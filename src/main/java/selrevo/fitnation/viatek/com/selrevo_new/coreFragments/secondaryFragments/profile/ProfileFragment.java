@@ -1,5 +1,6 @@
 package selrevo.fitnation.viatek.com.selrevo_new.coreFragments.secondaryFragments.profile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -83,7 +84,10 @@ public class ProfileFragment extends BaseFragment<BaseView, ProfilePresenter> im
 
             // The presenter delivers on Schedulers.single(), not the main thread, so every view
             // change must be posted back to the UI thread here.
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null)
+                return;
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Span count depends on the list size, so it is set only after the list has
@@ -100,7 +104,15 @@ public class ProfileFragment extends BaseFragment<BaseView, ProfilePresenter> im
 
     @Override
     public void onError(Object o, int id) {
-
+        Activity activity = getActivity();
+        if (id == 13 && activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mBinding.profileLoading.setVisibility(View.GONE);
+                }
+            });
+        }
     }
 
     @Override
@@ -456,7 +468,10 @@ public class ProfileFragment extends BaseFragment<BaseView, ProfilePresenter> im
         // removal.
         currentUpcomingWorkoutList = presenter.getUpcomingWorkouts(currentWorkoutList);
 
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mBinding.profileWorkoutsCount.setText(String.valueOf(currentWorkoutList.size()));
