@@ -1,5 +1,6 @@
 package selrevo.fitnation.viatek.com.selrevo_new.coreFragments.secondaryFragments.progress;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -444,6 +445,9 @@ public class ProgressDetailFragment extends BaseFragment<BaseView, ProgressDetai
 
     @Override
     public void afterDownload(Object data, int requestCode) {
+        final Activity activity = getActivity();
+        if (activity == null)
+            return;
         // Any request code other than 211 is handled as the leaderboard response.
         if (requestCode == 211) {
             try {
@@ -457,7 +461,7 @@ public class ProgressDetailFragment extends BaseFragment<BaseView, ProgressDetai
 
                 // Network callbacks may arrive off the main thread, so all view changes are posted
                 // to the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (mIsConnected) {
@@ -491,7 +495,7 @@ public class ProgressDetailFragment extends BaseFragment<BaseView, ProgressDetai
             } catch (JSONException e) {
                 // If parsing fails, the same layout is still shown, with every previous value set
                 // to 0, so the graphs never stay half-initialised.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (mIsConnected) {
@@ -554,7 +558,7 @@ public class ProgressDetailFragment extends BaseFragment<BaseView, ProgressDetai
                 final int finalOriginalSize = mIsFreestyle ? 1 : originalSize;
                 final int finalPersonalBestOutput = personalBestOutput;
 
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mBinding.workoutRank.setText(Html.fromHtml("<b>" + finalPosition + "</b>/" + finalOriginalSize));
