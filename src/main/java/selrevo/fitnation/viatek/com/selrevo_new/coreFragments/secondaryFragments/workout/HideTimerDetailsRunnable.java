@@ -20,6 +20,7 @@ class HideTimerDetailsRunnable implements Runnable
         // While another toggle animation runs, this retries every 100 ms until it can go ahead.
         if (workoutFragment.readyToToggleTimeDetails)
         {
+            workoutFragment.readyToToggleTimeDetails = false;
             workoutFragment.mBinding.timerBtn.setVisibility(View.VISIBLE);
             workoutFragment.animateBYxy(workoutFragment.mBinding.LLWorkoutTime, 0, (float) workoutFragment.mBinding.timerPopup.getWidth(),
                     0f, workoutFragment.mAccDec, () ->
