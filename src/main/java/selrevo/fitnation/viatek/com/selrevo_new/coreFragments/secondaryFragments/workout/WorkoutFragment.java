@@ -1035,7 +1035,13 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
             shutdownMediaConnections();
             // hasEndedRide ensures the leave, sync and completion steps run only once, even if
             // onStop is reached again.
-            if (hasEndedRide) return;
+            if (hasEndedRide) {
+                PrefsInteractor.setWorkoutStoppedByBack(mContext, false);
+                PrefsInteractor.setWorkoutStoppedByNotification(mContext, false);
+                EventBus.getDefault().unregister(this);
+                super.onStop();
+                return;
+            }
             hasEndedRide = true;
             mEndStatsLocked = true;
 
@@ -4775,9 +4781,9 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
                     }
 
                     distanceOut.put("unit", distUnit);
-                    // The same distance value is sent whatever unit label was chosen above; no
-                    // conversion happens here.
-                    distanceOut.put("value", distance);
+                    // Distance is held in kilometers, so it is converted to the unit it is labeled with.
+                    distanceOut.put("value", distUnit.equals("miles") ? distance / 1.609
+                            : distUnit.equals("meters") ? distance * 1000 : distance);
 
                     wolkerOut.put("distance", distanceOut);
 
@@ -5474,7 +5480,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
           // 25 riders gives 3 pages, 0 riders gives 0.
           mMaxPage = (int) (Math.ceil(mRiderCount / 10.0));
 
-          if (leaderBoardList == null || leaderBoardList.isEmpty()) {
+          if (leaderBoardList == null || leaderBoardList.isEmpty() || getActivity() == null) {
             mLeaderboardUpdating = false;
             break;
           }
@@ -5555,8 +5561,8 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
           mMaxPage = (int) (Math.ceil(mRiderCount / 10.0));
 
           // The list was created above, so this only stops when both the old list and the new page
-          // are empty; the updating flag then stays set.
-          if (leaderBoardList == null || leaderBoardList.isEmpty()) {
+          // are empty, or the screen is gone; the updating flag then stays set.
+          if (leaderBoardList == null || leaderBoardList.isEmpty() || getActivity() == null) {
             break;
           }
 
