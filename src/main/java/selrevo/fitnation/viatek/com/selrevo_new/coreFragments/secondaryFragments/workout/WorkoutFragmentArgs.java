@@ -78,12 +78,11 @@ public class WorkoutFragmentArgs implements NavArgs {
   }
 
   /**
-   * If isFreestyle was never set, the map gives null and unboxing it throws a
-   * NullPointerException; set it or check the bundle before calling.
+   * If isFreestyle was never set, this returns false.
    */
   @SuppressWarnings("unchecked")
   public boolean getIsFreestyle() {
-    return (boolean) arguments.get("isFreestyle");
+    return Boolean.TRUE.equals(arguments.get("isFreestyle"));
   }
 
   @SuppressWarnings("unchecked")
@@ -93,11 +92,11 @@ public class WorkoutFragmentArgs implements NavArgs {
   }
 
   /**
-   * Same as isFreestyle: unboxing a missing isLive throws.
+   * Same as isFreestyle: a missing isLive returns false.
    */
   @SuppressWarnings("unchecked")
   public boolean getIsLive() {
-    return (boolean) arguments.get("isLive");
+    return Boolean.TRUE.equals(arguments.get("isLive"));
   }
 
   @SuppressWarnings("unchecked")
@@ -151,7 +150,7 @@ public class WorkoutFragmentArgs implements NavArgs {
     if (arguments.containsKey("isFreestyle") != that.arguments.containsKey("isFreestyle")) {
       return false;
     }
-    // getIsFreestyle unboxes, so this throws if both args lack the key.
+    // getIsFreestyle returns false if both args lack the key.
     if (getIsFreestyle() != that.getIsFreestyle()) {
       return false;
     }
@@ -174,7 +173,7 @@ public class WorkoutFragmentArgs implements NavArgs {
   public int hashCode() {
     int result = 1;
     result = 31 * result + (getWorkoutItem() != null ? getWorkoutItem().hashCode() : 0);
-    // hashCode and toString call the boolean getters too, so they throw unless both flags are set.
+    // hashCode and toString call the boolean getters too, which give false for unset flags.
     result = 31 * result + (getIsFreestyle() ? 1 : 0);
     result = 31 * result + (getProgramId() != null ? getProgramId().hashCode() : 0);
     result = 31 * result + (getIsLive() ? 1 : 0);
