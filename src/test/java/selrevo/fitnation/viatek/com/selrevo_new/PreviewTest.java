@@ -172,6 +172,9 @@ public class PreviewTest {
         assertEquals("-", Screens.itemText(activity, R.id.leaderView, 0, R.id.leaderStat));
         assertTrue(workout.include.getRoot().performClick());
         Screens.waitUntil(() -> Screens.ridesOf(ALEX, "oid", TEMPO_INTERVALS).get(0).has("calories"));
+        // back on the preview, its rating is read again (no rider has rated this class)
+        FragmentWorkoutPreviewBinding back = preview(activity, R.id.nav_host_ondemand);
+        Screens.waitUntil(() -> text(back.workoutPreviewAvgRating).equals("Not rated"));
     }
 
     /** The plan check: a rider without the class's plan (Sam, no Connect plan) is asked to check the account and stays on the preview. */

@@ -354,7 +354,11 @@ public class WorkoutPreviewFragment extends BaseFragment<BaseView, WorkoutPrevie
                         "A Playlist created by your Echelon Fit instructor " + mWorkoutItem.getInst() + ".", songs, new SpotifyManager.ResultHandler<Boolean>() {
                             @Override
                             public void onSuccess(final Boolean data) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Dismiss Spinner dialog
@@ -367,7 +371,7 @@ public class WorkoutPreviewFragment extends BaseFragment<BaseView, WorkoutPrevie
                                             toastString = "Could not add this Playlist to Spotify";
                                         }
                                         playlistAdapter.notifyDataSetChanged();
-                                        Toast.makeText(getContext(), toastString, Toast.LENGTH_LONG).show();
+                                        Toast.makeText(activity, toastString, Toast.LENGTH_LONG).show();
 
                                     }
                                 });
@@ -375,7 +379,11 @@ public class WorkoutPreviewFragment extends BaseFragment<BaseView, WorkoutPrevie
 
                             @Override
                             public void onFailure(Exception exception) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (musicStreamingDialog != null) {
@@ -389,7 +397,7 @@ public class WorkoutPreviewFragment extends BaseFragment<BaseView, WorkoutPrevie
                                             loadingDialog = null;
                                         }
 
-                                        Toast.makeText(getContext(), "Could not add this Playlist to Spotify", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(activity, "Could not add this Playlist to Spotify", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -475,6 +483,7 @@ public class WorkoutPreviewFragment extends BaseFragment<BaseView, WorkoutPrevie
     @Override
     public void onResume() {
         super.onResume();
+        mCanUpdate = true;
     }
 
     /**
