@@ -56,6 +56,16 @@ public class StyledDialog extends DialogFragment {
         callback = clickCallback;
     }
 
+    private StyledClickCallback getStyledCallback(){
+        if(callback == null){
+            if(getParentFragment() instanceof StyledClickCallback)
+                callback = (StyledClickCallback) getParentFragment();
+            else if(getActivity() instanceof StyledClickCallback)
+                callback = (StyledClickCallback) getActivity();
+        }
+        return callback;
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
@@ -102,9 +112,11 @@ public class StyledDialog extends DialogFragment {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
-                            // callback must be set before either button is clicked; neither call
-                            // is null-checked here.
-                            callback.onStyledClick(false, dialogTag);
+                            // When no callback was set, the host fragment or activity is used if it
+                            // implements the interface; otherwise the click is not reported.
+                            StyledClickCallback cb = getStyledCallback();
+                            if(cb != null)
+                                cb.onStyledClick(false, dialogTag);
                         }
                     }
             );
@@ -118,7 +130,9 @@ public class StyledDialog extends DialogFragment {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
-                        callback.onStyledClick(true, dialogTag);
+                        StyledClickCallback cb = getStyledCallback();
+                        if(cb != null)
+                            cb.onStyledClick(true, dialogTag);
                     }
                 }
         );
