@@ -89,8 +89,8 @@ public class YesNoDialog extends DialogFragment {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
-                            // The No path checks callback for null, but the Yes path below does
-                            // not, so a callback is needed whenever Yes can be pressed.
+                            // Both the No and Yes paths check callback for null, so a missing
+                            // callback only dismisses the dialog.
                             if(callback != null)
                                 callback.onDialogClick(false, dialogTag);
                         }
@@ -107,7 +107,8 @@ public class YesNoDialog extends DialogFragment {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
-                        callback.onDialogClick(true, dialogTag);
+                        if(callback != null)
+                            callback.onDialogClick(true, dialogTag);
                     }
                 }
         );
