@@ -97,7 +97,7 @@ public class UpcomingClassReceiver extends BroadcastReceiver {
         // any existing task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("notification_extra", new Gson().toJson(workoutObject));
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "echelon_fitness")
                 .setSmallIcon(R.mipmap.ic_launcher_v2)
                 .setContentTitle(context.getString(R.string.live_class))
