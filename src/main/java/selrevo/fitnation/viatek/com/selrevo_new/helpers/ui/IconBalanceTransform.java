@@ -34,12 +34,15 @@ public class IconBalanceTransform extends BitmapTransformation
         boolean rightWhitespace = true;
         boolean bottomWhitespace = true;
 
-        int left = 1;
-        int top = 1;
+        int left = 0;
+        int top = 0;
         int right = 1;
         int bottom = 1;
 
         while (leftWhitespace || topWhitespace || rightWhitespace || bottomWhitespace) {
+            if (left > width - right || top > height - bottom) {
+                return source;
+            }
             // Samples every third row or column, starting at 1, up to the shorter side, so tall or
             // wide images are checked only over that span.
             for (int dimOffset = 1 ; dimOffset < Math.min(width, height); dimOffset += 3) {
@@ -64,9 +67,9 @@ public class IconBalanceTransform extends BitmapTransformation
             if (bottomWhitespace) bottom++;
         }
 
-        // Example: a 100x100 source with left=10, right=5 gives width 100-15=85.
-        source = Bitmap.createBitmap(source, left, top, (source.getWidth() - (left + right)),
-                (source.getHeight() - (top + bottom)));
+        // Example: a 100x100 source with left=10, right=5 gives width 100-15+1=86.
+        source = Bitmap.createBitmap(source, left, top, (source.getWidth() - (left + right) + 1),
+                (source.getHeight() - (top + bottom) + 1));
 
         return source;
     }
