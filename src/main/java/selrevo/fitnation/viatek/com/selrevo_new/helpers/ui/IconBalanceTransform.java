@@ -15,7 +15,7 @@ import java.security.MessageDigest;
  */
 public class IconBalanceTransform extends BitmapTransformation
 {
-    private static final String ID = "selrevo.fitnation.viatek.com.selrevo_new.helpers.ui.GlideMarginsTransform";
+    private static final String ID = "selrevo.fitnation.viatek.com.selrevo_new.helpers.ui.IconBalanceTransform";
     private static final byte[] ID_BYTES = ID.getBytes(Charset.forName("UTF-8"));
 
     @Override

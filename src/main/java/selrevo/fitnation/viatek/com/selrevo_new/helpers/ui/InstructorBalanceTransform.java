@@ -15,7 +15,7 @@ import java.security.MessageDigest;
  */
 public class InstructorBalanceTransform extends BitmapTransformation
 {
-    private static final String ID = "selrevo.fitnation.viatek.com.selrevo_new.helpers.ui.GlideMarginsTransform";
+    private static final String ID = "selrevo.fitnation.viatek.com.selrevo_new.helpers.ui.InstructorBalanceTransform";
     private static final byte[] ID_BYTES = ID.getBytes(Charset.forName("UTF-8"));
 
     @Override
@@ -33,12 +33,13 @@ public class InstructorBalanceTransform extends BitmapTransformation
         boolean rightWhitespace = true;
         boolean bottomWhitespace = true;
 
-        int left = 1;
-        int top = 1;
+        int left = 0;
+        int top = 0;
         int right = 1;
         int bottom = 1;
 
-        while (leftWhitespace || topWhitespace || rightWhitespace || bottomWhitespace) {
+        while ((leftWhitespace || topWhitespace || rightWhitespace || bottomWhitespace)
+                && left <= width - right && top <= height - bottom) {
             for (int dimOffset = 1 ; dimOffset < Math.min(width, height); dimOffset += 3) {
                 // The threshold of 200 means an edge made only of semi-transparent pixels keeps
                 // moving inward.
@@ -62,9 +63,13 @@ public class InstructorBalanceTransform extends BitmapTransformation
             if (bottomWhitespace) bottom++;
         }
 
-        // The result width and height are source size minus both trims on that axis.
-        source = Bitmap.createBitmap(source, left, top, (source.getWidth() - (left + right)),
-                (source.getHeight() - (top + bottom)));
+        if (left > width - right || top > height - bottom) {
+            return source;
+        }
+
+        // The result keeps everything from the first to the last opaque column and row found.
+        source = Bitmap.createBitmap(source, left, top, (source.getWidth() - (left + right) + 1),
+                (source.getHeight() - (top + bottom) + 1));
 
         return source;
     }
