@@ -61,6 +61,15 @@ public class SnapByOne extends PagerSnapHelper {
         return position;
     }
 
+    @Override
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
+        int snapPosition = layoutManager.getPosition(targetView);
+        if (snapPosition != RecyclerView.NO_POSITION) {
+            startingPosition = snapPosition;
+        }
+        return super.calculateDistanceToFinalSnap(layoutManager, targetView);
+    }
+
     /**
      * Call this after scrolling in code, or the next fling counts from the old position.
      */
