@@ -135,11 +135,11 @@ public class DimensionManager
         }
 
         if (isDamped) {
-            // A value missing from mSpKeys gets no entry. For SparseArray<Float> that means null,
-            // and unboxing it to the float return type throws a NullPointerException.
-            return mSpDampConversions.get(value);
+            // A value missing from mSpKeys gets no entry, so the unscaled value passed in is
+            // returned for it.
+            return mSpDampConversions.get(value, (float) value);
         } else {
-            return mSpRawConversions.get(value);
+            return mSpRawConversions.get(value, (float) value);
         }
     }
 
