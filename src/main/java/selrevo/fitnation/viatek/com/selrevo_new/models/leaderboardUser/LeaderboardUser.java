@@ -89,9 +89,8 @@ public class LeaderboardUser implements Serializable {
     }
 
     public Double getHeartRate() {
-        // Prefers the tsHr value over heartRate whenever tsHr is set, so a record with both
-        // reports tsHr; 0.0 is returned only when both are null.
-        return tsHr != null ? tsHr : heartRate != null ? heartRate : 0.0;
+        // Reports heartRate only, never tsHr; 0.0 is returned when heartRate is null.
+        return heartRate != null ? heartRate : 0.0;
     }
 
     public void setHeartRate(Double heartRate) {
@@ -107,8 +106,7 @@ public class LeaderboardUser implements Serializable {
     }
 
     public Double getTsHr() {
-        // -1.0 marks an absent value here, while getHeartRate treats a null tsHr as absent, not
-        // -1.0.
+        // -1.0 marks an absent value here; getHeartRate does not read tsHr.
         return tsHr != null ? tsHr : -1.0;
     }
 
