@@ -7,8 +7,10 @@ import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Gson model for a workout entry; getters replace null with "" for strings, false for booleans, -1
@@ -508,24 +510,40 @@ public class MultiWorkoutObject implements Serializable, Comparable<MultiWorkout
 
     /**
      * Orders workouts by the "date" field, earliest first; entries whose dates cannot be parsed
-     * compare as equal to everything, which can make sorting with mixed valid and invalid dates
-     * inconsistent.
+     * compare as equal to each other and sort after all entries with valid dates.
      */
     @Override
     public int compareTo(MultiWorkoutObject ride) {
-        // getDate never returns null, so this check always passes; an empty date reaches parse and
-        // takes the ParseException path.
+        // getDate never returns null, so this check always passes; an empty date cannot be parsed
+        // and is ordered as an invalid date.
         if(getDate() != null && ride.getDate() != null) {
-            // This pattern needs a numeric offset such as "+0000"; a string ending in ".123Z"
-            // fails here, unlike formatDateString, which rewrites that suffix first. A new
-            // formatter is built per call since SimpleDateFormat is not thread-safe.
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
-            try {
-                return formatter.parse(getDate()).compareTo(formatter.parse(ride.getDate()));
-            } catch (ParseException e) {
-                e.printStackTrace();
+            // Dates with a numeric offset such as "+0000" and dates ending in ".123Z" are both
+            // accepted. New formatters are built per call since SimpleDateFormat is not thread-safe.
+            Date first = parseDate(getDate());
+            Date second = parseDate(ride.getDate());
+            if (first == null) {
+                return second == null ? 0 : 1;
             }
+            if (second == null) {
+                return -1;
+            }
+            return first.compareTo(second);
         }
         return 0;
+    }
+
+    private static Date parseDate(String value) {
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+        try {
+            return formatter.parse(value);
+        } catch (ParseException ignored) {
+        }
+        SimpleDateFormat utcFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        utcFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return utcFormatter.parse(value);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 }
