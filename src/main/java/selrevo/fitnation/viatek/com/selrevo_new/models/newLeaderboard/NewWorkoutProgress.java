@@ -399,7 +399,7 @@ public class NewWorkoutProgress implements Serializable, Comparable<NewWorkoutPr
         String d1, d2;
 
         // The getters never return null, so an entry with neither date yields an empty string,
-        // which fails to parse and lands in the catch below.
+        // which fails to parse and sorts after entries with a readable date.
         if (!getDatecreated().isEmpty()) {
             d1 = getDatecreated();
         } else {
@@ -422,18 +422,26 @@ public class NewWorkoutProgress implements Serializable, Comparable<NewWorkoutPr
             // Example: "2020-01-02T10:00:00.000Z" parses, but a value without milliseconds does
             // not.
             final SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-            try {
-                final Date date1 = sdf1.parse(d1);
-                final Date date2 = sdf1.parse(d2);
-                // Arguments are reversed so a later date sorts first: with date1 one day before
-                // date2 the result is positive, placing this entry after o.
-                return date2.compareTo(date1);
-            } catch (ParseException e) {
-                e.printStackTrace();
-                return 0;
+            final Date date1 = parseDate(sdf1, d1);
+            final Date date2 = parseDate(sdf1, d2);
+            if (date1 == null || date2 == null) {
+                // Entries whose date cannot be read sort after dated ones and tie with each other.
+                return date1 == null ? (date2 == null ? 0 : 1) : -1;
             }
+            // Arguments are reversed so a later date sorts first: with date1 one day before
+            // date2 the result is positive, placing this entry after o.
+            return date2.compareTo(date1);
         }
 
         return 0;
+    }
+
+    private static Date parseDate(SimpleDateFormat sdf, String value) {
+        try {
+            return sdf.parse(value);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

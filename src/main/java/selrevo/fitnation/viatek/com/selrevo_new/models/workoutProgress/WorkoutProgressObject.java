@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -435,7 +435,7 @@ public class WorkoutProgressObject implements Serializable, Comparable<WorkoutPr
     @Override
     public int compareTo(WorkoutProgressObject o) {
         // The getters never return null, so date1 and date2 cannot be null here. When both date
-        // and createdAt are missing the value is "", which fails to parse.
+        // and createdAt are missing the value is "", which fails to parse and sorts last.
         String date1 = !getDate().isEmpty() ? getDate() : getCreatedAt();
         String date2 = !o.getDate().isEmpty() ? o.getDate() : o.getCreatedAt();
 
@@ -448,15 +448,14 @@ public class WorkoutProgressObject implements Serializable, Comparable<WorkoutPr
         // absolute instants may shift. A new formatter is built on every call because
         // SimpleDateFormat is not thread-safe.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-        try {
-            Date firstDate = sdf.parse(date1);
-            Date scndDate = sdf.parse(date2);
-            // The arguments are reversed to give newest first. For example, 2020-01-02 compared
-            // with 2020-01-01 returns a negative number, so the later date sorts earlier.
-            return scndDate.compareTo(firstDate);
-        } catch (ParseException e) {
-            e.printStackTrace();
-            return 0;
+        Date firstDate = sdf.parse(date1, new ParsePosition(0));
+        Date scndDate = sdf.parse(date2, new ParsePosition(0));
+        if (firstDate == null || scndDate == null) {
+            // Entries whose date cannot be read sort after dated ones and tie with each other.
+            return firstDate == null ? (scndDate == null ? 0 : 1) : -1;
         }
+        // The arguments are reversed to give newest first. For example, 2020-01-02 compared
+        // with 2020-01-01 returns a negative number, so the later date sorts earlier.
+        return scndDate.compareTo(firstDate);
     }
 }
