@@ -149,8 +149,8 @@ public class PubNubInteractor {
         message.setTimecode(timecode);
         message.setUserID(userId);
         message.setRideid(rideId);
-        message.setScore(intensity);
-        message.setIntensity(score);
+        message.setScore(score);
+        message.setIntensity(intensity);
         message.setBpm(bpm);
         message.setCadence(cadence);
         message.setIncline(incline);
