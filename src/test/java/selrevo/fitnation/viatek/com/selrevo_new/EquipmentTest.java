@@ -121,6 +121,8 @@ public class EquipmentTest {
         idle(1);
         assertEquals("Equipment Connected", ShadowToast.getTextOfLatestToast());
         assertEquals(CoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // setup is done with: the core screens take over
+        assertTrue(activity.isFinishing());
         assertEquals(ADDRESS, PrefsInteractor.getCurrentPeripheral(app));
         controller.pause().stop().destroy();
     }

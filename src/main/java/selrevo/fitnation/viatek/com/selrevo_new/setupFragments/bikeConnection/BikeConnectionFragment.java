@@ -298,6 +298,12 @@ public class BikeConnectionFragment extends BaseFragment<BikeConnectionView, Bik
     public void advanceToCore() {
 		Toast.makeText(mContext, "Equipment Connected", Toast.LENGTH_LONG).show();
 
+        // Setup goes on to the core screens; a connection made from a core tab returns to it.
+        if (!mFromMore) {
+            checkForSubscription();
+            return;
+        }
+
         NavController controller = Navigation.findNavController(mBinding.getRoot());
 
         if(controller.getCurrentDestination() != null) {
