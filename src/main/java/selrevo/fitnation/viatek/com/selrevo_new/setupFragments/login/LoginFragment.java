@@ -387,6 +387,16 @@ public class LoginFragment extends BaseFragment<BaseView, LoginPresenter> implem
 
                         loginTimeoutCounter -= 1;
                     }
+
+                    if (!errorString.contains("Task timed out") || loginTimeoutCounter < 0) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showAlert(getString(R.string.message_credentials), getString(R.string.title_credentials), getString(R.string.ok_button));
+                                mBinding.loginLoading.setVisibility(View.INVISIBLE);
+                            }
+                        });
+                    }
                 } else {
                     Gson gson = new Gson();
                     EchelonUser user = gson.fromJson((String) object, EchelonUser.class);
@@ -498,15 +508,24 @@ public class LoginFragment extends BaseFragment<BaseView, LoginPresenter> implem
 
     @Override
     public void onError(Object object, int code) {
-        // A failed auth call retries right away with no counter, so repeated failures keep
-        // retrying without limit.
+        // A failed auth call retries right away while loginTimeoutCounter allows, then shows the
+        // credentials alert. A failed device post still moves on to the switch screen.
         if (code == 151) {
+            final boolean retry = loginTimeoutCounter > 0;
+            loginTimeoutCounter -= 1;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    logIn();
+                    if (retry) {
+                        logIn();
+                    } else {
+                        showAlert(getString(R.string.message_credentials), getString(R.string.title_credentials), getString(R.string.ok_button));
+                        mBinding.loginLoading.setVisibility(View.INVISIBLE);
+                    }
                 }
             });
+        } else if (code == 152) {
+            afterDownload(object, code);
         }
     }
 
