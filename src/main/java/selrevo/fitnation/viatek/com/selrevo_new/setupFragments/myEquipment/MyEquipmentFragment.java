@@ -1,5 +1,6 @@
 package selrevo.fitnation.viatek.com.selrevo_new.setupFragments.myEquipment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -176,8 +177,12 @@ public class MyEquipmentFragment extends BaseFragment<BaseView, MyEquipmentPrese
         // For 141, the list is replaced, the spinner is hidden and the empty state is set on the
         // UI thread, all from one parsed list.
         if (action == 141) {
-            // getActivity() is not checked here, so a reply arriving after detach would fail.
-            getActivity().runOnUiThread(new Runnable() {
+            // A reply that arrives after detach has no activity to post to, so it is dropped.
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mAdapter.updateMyEquipment(prodList);

@@ -156,8 +156,8 @@ public class ProductSelectionFragment extends BaseFragment<ProductSelectionView,
         } catch (JSONException ignored) {
         }
 
-        // getActivity() is not checked here, unlike the other callbacks, so a reply that arrives
-        // after detach can throw.
+        // A reply that arrives after detach has no activity to post to, so it is dropped.
+        if (getActivity() != null)
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
