@@ -202,7 +202,9 @@ public class MyEquipmentFragment extends BaseFragment<BaseView, MyEquipmentPrese
 
     @Override
     public void onError(Object error, int action) {
-
+        Activity activity = getActivity();
+        if (activity != null)
+            activity.runOnUiThread(() -> mBinding.myEquipmentLoading.setVisibility(View.INVISIBLE));
     }
 
     /**

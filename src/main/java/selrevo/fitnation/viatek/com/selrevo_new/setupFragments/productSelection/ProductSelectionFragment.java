@@ -171,6 +171,13 @@ public class ProductSelectionFragment extends BaseFragment<ProductSelectionView,
 
     @Override
     public void onError(Object object, int requestID) {
+        if (getActivity() != null)
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mBinding.equipmentLoading.setVisibility(View.GONE);
+                }
+            });
 
     }
 
