@@ -1,6 +1,8 @@
 package selrevo.fitnation.viatek.com.selrevo_new.setupFragments.productSelection;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -51,7 +53,7 @@ public class ProductSelectionPresenter extends BasePresenter<ProductSelectionVie
         // hits null or a disposed set.
         disposable.add(APICall.getInstance().doPostRequest(url, method, body, mHeader)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.single())
+                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
                 .subscribe(response -> {
                     Log.i("HGHG", "add product response: "+response);
                     // Skipped if the view has detached, so a late response does nothing.
