@@ -488,7 +488,7 @@ public class SignUpFragment extends BaseFragment<BaseView, SignUpPresenter> impl
 
     private void startPicker() {
         Intent iGallery = new Intent(Intent.ACTION_PICK,
-                android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
         startActivityForResult(iGallery, RESULT_LOAD_IMAGE);
     }
@@ -547,9 +547,11 @@ public class SignUpFragment extends BaseFragment<BaseView, SignUpPresenter> impl
                         iUri = Uri.parse(imagePath);
                         bitmap = BitmapFactory.decodeFile(imagePath);
                     } catch (FileNotFoundException e) {
-                        // do nothing
+                        e.printStackTrace();
+                        return;
                     } catch (IOException e) {
-                        // do nothing
+                        e.printStackTrace();
+                        return;
                     } finally {
                         try {
                             if (inputStream != null)

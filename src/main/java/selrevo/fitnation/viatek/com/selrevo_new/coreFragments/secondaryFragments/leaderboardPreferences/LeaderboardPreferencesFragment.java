@@ -587,11 +587,14 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 } finally {
                     try {
-                        in.close();
+                        if (in != null)
+                            in.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
