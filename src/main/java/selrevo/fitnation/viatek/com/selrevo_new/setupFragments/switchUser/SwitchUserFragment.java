@@ -69,6 +69,7 @@ public class SwitchUserFragment extends BaseFragment<SwitchUserView, SwitchUserP
     private boolean mIsBluetooth;
     private String mTarget;
     private boolean mIsRunning;
+    private volatile boolean mMembersRetryPending;
     private Context mContext;
 
     @Override
@@ -119,6 +120,10 @@ public class SwitchUserFragment extends BaseFragment<SwitchUserView, SwitchUserP
     public void onResume() {
         super.onResume();
         mIsRunning = true;
+        if (mMembersRetryPending) {
+            mMembersRetryPending = false;
+            getMembers();
+        }
     }
 
     @Override
@@ -373,9 +378,11 @@ public class SwitchUserFragment extends BaseFragment<SwitchUserView, SwitchUserP
     public void onError(Object error, int tag) {
         switch (tag){
             case 111:
-                // A failed family request is retried at once and without limit; other failed tags
-                // are ignored.
-                getMembers();
+                // A failed family request stops the spinner and is retried the next time the screen
+                // resumes; other failed tags are ignored.
+                mMembersRetryPending = true;
+                if (getActivity() != null)
+                    getActivity().runOnUiThread(() -> mBinding.switchUserLoading.setVisibility(View.GONE));
                 break;
         }
     }
