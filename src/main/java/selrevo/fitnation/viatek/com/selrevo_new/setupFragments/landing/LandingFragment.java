@@ -145,6 +145,7 @@ public class LandingFragment extends MvpFragment<BaseView, LandingPresenter> imp
         // check keeps the two paths from navigating twice.
         mGoOnResume = true;
 
+        if (getActivity() != null)
         getActivity().runOnUiThread(new Runnable(){
             @Override
             public void run(){

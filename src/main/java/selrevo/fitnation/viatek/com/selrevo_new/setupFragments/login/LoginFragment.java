@@ -363,6 +363,7 @@ public class LoginFragment extends BaseFragment<BaseView, LoginPresenter> implem
             try {
                 JSONObject json = new JSONObject((String) object);
                 if (!json.isNull("error")) {
+                    if (getActivity() != null)
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -377,6 +378,7 @@ public class LoginFragment extends BaseFragment<BaseView, LoginPresenter> implem
                     // down; once it reaches zero no further retry is made.
                     if (errorString.contains("Task timed out")) {
                         if (loginTimeoutCounter > 0) {
+                            if (getActivity() != null)
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -389,6 +391,7 @@ public class LoginFragment extends BaseFragment<BaseView, LoginPresenter> implem
                     }
 
                     if (!errorString.contains("Task timed out") || loginTimeoutCounter < 0) {
+                        if (getActivity() != null)
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -413,6 +416,7 @@ public class LoginFragment extends BaseFragment<BaseView, LoginPresenter> implem
                         sendDeviceInfo();
                         PrefsInteractor.setHasLanded(mContext, true);
                     } else {
+                        if (getActivity() != null)
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -437,6 +441,7 @@ public class LoginFragment extends BaseFragment<BaseView, LoginPresenter> implem
                 e.printStackTrace();
             }
         } else {
+            if (getActivity() != null)
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -513,6 +518,7 @@ public class LoginFragment extends BaseFragment<BaseView, LoginPresenter> implem
         if (code == 151) {
             final boolean retry = loginTimeoutCounter > 0;
             loginTimeoutCounter -= 1;
+            if (getActivity() != null)
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

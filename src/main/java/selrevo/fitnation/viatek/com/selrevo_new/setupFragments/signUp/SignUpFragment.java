@@ -629,6 +629,7 @@ public class SignUpFragment extends BaseFragment<BaseView, SignUpPresenter> impl
                     hasSubmit = false;
                     // The loading indicator is not hidden here, so it stays visible after this
                     // alert.
+                    if (getActivity() != null)
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -643,6 +644,7 @@ public class SignUpFragment extends BaseFragment<BaseView, SignUpPresenter> impl
                     // to the member switch screen.
                     if (isNewMember) {
                         // Go to user profile screen to switch members
+                        if (getActivity() != null)
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -675,6 +677,7 @@ public class SignUpFragment extends BaseFragment<BaseView, SignUpPresenter> impl
                         PrefsInteractor.setPreviousUser(mContext, user.getId());
 
                         if (isEdit) {
+                            if (getActivity() != null)
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -698,6 +701,7 @@ public class SignUpFragment extends BaseFragment<BaseView, SignUpPresenter> impl
                             // Only a fresh sign-up stores a new session token; an edit keeps the
                             // existing one.
                             PrefsInteractor.setUserToken(mContext, user.getToken());
+                            if (getActivity() != null)
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

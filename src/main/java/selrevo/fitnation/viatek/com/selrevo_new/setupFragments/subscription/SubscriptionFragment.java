@@ -451,6 +451,7 @@ public class SubscriptionFragment extends BaseFragment<BaseView, SubscriptionPre
     @SuppressWarnings("ConstantConditions")
     @Override
     public void afterDownload(Object data, int type) {
+        if (getActivity() != null)
         getActivity().runOnUiThread(new Runnable() {
             @SuppressWarnings("ConstantConditions")
             @Override

@@ -506,6 +506,7 @@ public class OnDemandFragment extends BaseFragment<BaseView, OnDemandPresenter> 
                     mFromSearch = false;
                     currentList = gson.fromJson(object.getJSONArray("items").toString(), type);
 
+                    if (getActivity() != null)
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -527,6 +528,7 @@ public class OnDemandFragment extends BaseFragment<BaseView, OnDemandPresenter> 
                 // The favorites list is complete in one response, so it has a single page.
                 mMaxPage = 1;
                 mFromSearch = false;
+                if (getActivity() != null)
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -546,6 +548,7 @@ public class OnDemandFragment extends BaseFragment<BaseView, OnDemandPresenter> 
                     mFromSearch = true;
                     currentList = gson.fromJson(object.getJSONArray("items").toString(), type);
 
+                    if (getActivity() != null)
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -608,6 +608,7 @@ public class ProgressFragment extends BaseFragment<BaseView, ProgressPresenter> 
 
                 // afterDownload may be called off the main thread, so all view updates are posted
                 // to the UI thread.
+                if (getActivity() != null)
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -647,6 +648,7 @@ public class ProgressFragment extends BaseFragment<BaseView, ProgressPresenter> 
 
                 final MultiWorkoutObject workout = gson.fromJson((String) result, MultiWorkoutObject.class);
 
+                if (getActivity() != null)
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -675,6 +677,7 @@ public class ProgressFragment extends BaseFragment<BaseView, ProgressPresenter> 
                 Type badgeType = new TypeToken<ArrayList<String>>(){}.getType();
                 final ArrayList<String> badges = new Gson().fromJson((String) result, badgeType);
 
+                if (getActivity() != null)
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -170,6 +170,7 @@ public class ScheduleFragment extends BaseFragment<BaseView, SchedulePresenter> 
                     e.printStackTrace();
                 }
                 final List<FeaturedButton> finalButtons = buttons == null ? new ArrayList<>() : buttons;
+                if (getActivity() != null)
                 getActivity().runOnUiThread(() -> {
                     mButtons = finalButtons;
                     showButtons();
@@ -181,6 +182,7 @@ public class ScheduleFragment extends BaseFragment<BaseView, SchedulePresenter> 
                 Type type = new TypeToken<ArrayList<WorkoutScheduleObject>>() {}.getType();
                 ArrayList<WorkoutScheduleObject> rows = ((String) data).isEmpty() ? null : gson.fromJson((String) data, type);
                 final ArrayList<WorkoutScheduleObject> list = rows == null ? new ArrayList<>() : rows;
+                if (getActivity() != null)
                 getActivity().runOnUiThread(() -> {
                     mBinding.scheduleLoading.setVisibility(View.INVISIBLE);
                     mBinding.schedulePlaceholderText.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
@@ -196,6 +198,7 @@ public class ScheduleFragment extends BaseFragment<BaseView, SchedulePresenter> 
                     e.printStackTrace();
                 }
                 final String finalStatus = status;
+                if (getActivity() != null)
                 getActivity().runOnUiThread(() -> {
                     // The same answers as Home's: "S" moves on to the all-set screen.
                     switch (finalStatus) {
@@ -218,12 +221,14 @@ public class ScheduleFragment extends BaseFragment<BaseView, SchedulePresenter> 
                 break;
             }
             case 44:
+                if (getActivity() != null)
                 getActivity().runOnUiThread(this::getSchedule);
                 break;
             case 45: {
                 // An empty reply means there is no live class to join.
                 final MultiWorkoutObject live = ((String) data).isEmpty() ? null : gson.fromJson((String) data, MultiWorkoutObject.class);
                 if (live == null) return;
+                if (getActivity() != null)
                 getActivity().runOnUiThread(() -> {
                     NavController navController = Navigation.findNavController(mBinding.getRoot());
                     if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() == R.id.scheduleFragment)

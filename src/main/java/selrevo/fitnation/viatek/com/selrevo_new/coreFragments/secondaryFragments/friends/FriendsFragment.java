@@ -129,6 +129,7 @@ public class FriendsFragment extends BaseFragment<BaseView, FriendsPresenter> im
             Type type = new TypeToken<ArrayList<EchelonUser>>(){}.getType();
             ArrayList<EchelonUser> friends = new Gson().fromJson((String) result, type);
             final ArrayList<EchelonUser> shown = friends == null ? new ArrayList<EchelonUser>() : friends;
+            if (getActivity() != null)
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -141,6 +142,7 @@ public class FriendsFragment extends BaseFragment<BaseView, FriendsPresenter> im
         else if (requestCode == ApiConstants.API_CALLS.DELETE_FRIEND) {
             try {
                 final boolean removed = new JSONObject((String) result).getString("status").equals("OK");
+                if (getActivity() != null)
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

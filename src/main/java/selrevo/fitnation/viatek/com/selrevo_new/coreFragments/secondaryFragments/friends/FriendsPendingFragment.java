@@ -174,6 +174,7 @@ public class FriendsPendingFragment extends BaseFragment<BaseView, FriendsPendin
 
 			// The download callback may arrive off the main thread, so adapter and binding updates
 			// are posted to the UI thread.
+			if (getActivity() != null)
 			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -188,6 +189,7 @@ public class FriendsPendingFragment extends BaseFragment<BaseView, FriendsPendin
 				// Any status other than "OK" shows the error toast. A body without a "status"
 				// field is only logged.
 				final String status = new JSONObject((String) result).getString("status");
+				if (getActivity() != null)
 				getActivity().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

@@ -130,6 +130,7 @@ public class FriendsRequestFragment extends BaseFragment<BaseView, FriendsReques
 
 				// UI updates are posted to the main thread, because the callback may run
 				// elsewhere.
+				if (getActivity() != null)
 				getActivity().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -143,6 +144,7 @@ public class FriendsRequestFragment extends BaseFragment<BaseView, FriendsReques
 			case 82:
 				try {
 					final String status = new JSONObject((String) result).getString("status");
+					if (getActivity() != null)
 					getActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -171,6 +173,7 @@ public class FriendsRequestFragment extends BaseFragment<BaseView, FriendsReques
 			case 83:
 				try {
 					final String status = new JSONObject((String) result).getString("status");
+					if (getActivity() != null)
 					getActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {

@@ -193,6 +193,7 @@ public class FriendsSearchFragment extends BaseFragment<BaseView, FriendsSearchP
             // Gson yields null for a null or empty body, and the empty check below covers that
             // case.
             mAdapterFriends = gson.fromJson((String) o, type);
+            if (getActivity() != null)
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -207,6 +208,7 @@ public class FriendsSearchFragment extends BaseFragment<BaseView, FriendsSearchP
                 // The reply must hold a string "status". If it does not, the JSONException is only
                 // printed and no toast is shown.
                 final String status = new JSONObject((String) o).getString("status");
+                if (getActivity() != null)
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -434,6 +434,7 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
                     if (obj.getString("status").equalsIgnoreCase("success")){
                         // Replies may arrive on a background thread, so the toasts and view
                         // updates are posted to the UI thread.
+                        if (getActivity() != null)
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -458,6 +459,7 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
 
                 if (obj.has("status")){
                     if (obj.getString("status").equalsIgnoreCase("success")){
+                        if (getActivity() != null)
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -481,6 +483,7 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
 
                 if (obj.has("status")){
                     if (obj.getString("status").equalsIgnoreCase("success")){
+                        if (getActivity() != null)
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -504,6 +507,7 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
 
                 if (obj.has("status")){
                     if (obj.getString("status").equalsIgnoreCase("success")){
+                        if (getActivity() != null)
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -526,6 +530,7 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
 
     @Override
     public void onError(Object object, int requestCode) {
+        if (getActivity() != null)
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

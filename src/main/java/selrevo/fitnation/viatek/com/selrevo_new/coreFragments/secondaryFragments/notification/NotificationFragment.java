@@ -161,8 +161,8 @@ public class NotificationFragment extends BaseFragment<BaseView, NotificationPre
         // The list is read off the UI thread's runnable and captured as final, so the view shows
         // this snapshot even if the cache changes later.
         final ArrayList notifs = NotificationInteractor.getInstance().getNotifications();
-        // getActivity() is dereferenced without a null check. A call after detach, for example a
-        // late network reply, throws here.
+        // A call after detach, for example a late network reply, has no activity and is dropped.
+        if (getActivity() != null)
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {                //All visibility display code

@@ -172,7 +172,8 @@ public class ProgramsFragment extends BaseFragment<BaseView,ProgramsPresenter> i
             }
 
             // afterDownload may arrive off the main thread, so view and adapter updates are posted
-            // to the UI thread; getActivity() is not null-checked here.
+            // to the UI thread, unless the fragment has detached.
+            if (getActivity() != null)
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

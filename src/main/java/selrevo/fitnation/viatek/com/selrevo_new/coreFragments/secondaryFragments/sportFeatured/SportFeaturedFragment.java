@@ -84,7 +84,8 @@ public class SportFeaturedFragment extends BaseFragment<SportFeaturedView, Sport
     @Override
     public void sendVideos(int totalCount, ArrayList<SportWorkoutObject> arrayList) {
         // The presenter may deliver results off the main thread, so the view updates are posted to
-        // the UI thread. getActivity() returns null if the fragment has detached.
+        // the UI thread. Nothing is posted once the fragment has detached.
+        if (getActivity() != null)
         getActivity().runOnUiThread((new Runnable() {
             public void run() {
                 mMainAdapter.setSportWorkouts(arrayList);

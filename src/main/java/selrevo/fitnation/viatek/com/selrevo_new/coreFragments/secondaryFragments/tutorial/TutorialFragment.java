@@ -152,6 +152,7 @@ public class TutorialFragment extends BaseFragment<BaseView, TutorialPresenter>
             mVideos = gson.fromJson((String) data, listType);
             // The download may finish off the main thread, so the views are touched only inside
             // runOnUiThread.
+            if (getActivity() != null)
             getActivity().runOnUiThread(new Runnable()
             {
                 public void run()

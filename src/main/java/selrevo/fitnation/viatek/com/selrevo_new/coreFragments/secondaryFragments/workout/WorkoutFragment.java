@@ -5258,6 +5258,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
           JSONObject jsonObject = new JSONObject((String) response);
           final String status = jsonObject.getString("status");
 
+          if (getActivity() != null)
           getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -5294,6 +5295,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
       case 0:
         // Plays from the start once the workout details are loaded.
         mWorkoutItem = new Gson().fromJson((String) response, MultiWorkoutObject.class);
+        if (getActivity() != null)
         getActivity().runOnUiThread(new Runnable() {
           @Override
           public void run() {
@@ -5305,6 +5307,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
 
       case 25:
         mWorkoutItem = new Gson().fromJson((String) response, MultiWorkoutObject.class);
+        if (getActivity() != null)
         getActivity().runOnUiThread(new Runnable() {
           @Override
           public void run() {

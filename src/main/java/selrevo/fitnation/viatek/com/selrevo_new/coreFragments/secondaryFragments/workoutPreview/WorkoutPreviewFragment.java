@@ -295,6 +295,7 @@ public class WorkoutPreviewFragment extends BaseFragment<BaseView, WorkoutPrevie
      */
     @Override
     public void onDialogLogin(boolean successful) {
+        if (getActivity() != null)
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -332,6 +333,7 @@ public class WorkoutPreviewFragment extends BaseFragment<BaseView, WorkoutPrevie
             if (!PrefsInteractor.getSpotifyAccessToken(getContext(), EchelonUserInteractor.getInstance().getUser().getId()).isEmpty()) {
                 loadingDialog = GenericLoadingDialog.getInstance();
                 Log.i("LDLD", "loading dialog created");
+                if (getActivity() != null)
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
