@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import devicestandin.SensorStandIn;
 import selrevo.fitnation.viatek.com.selrevo_new.AppTestRunner;
 
-/** The fitblekit APIs (issue 14) as a caller uses them, each with its sensor played by SensorStandIn. */
+/** The fitblekit APIs as a caller uses them, each with its sensor played by SensorStandIn. */
 @RunWith(AppTestRunner.class)
 public class FitBleKitTest {
     private static final String ADDRESS = "C4:7D:4F:10:22:5A";

@@ -43,7 +43,7 @@ import selrevo.fitnation.viatek.com.selrevo_new.models.events.SpeedChangedEvent;
 import selrevo.fitnation.viatek.com.selrevo_new.models.events.StartWorkoutEvent;
 import selrevo.fitnation.viatek.com.selrevo_new.models.events.TreadmillStatsEvent;
 
-/** Equipment over BLE (issue 5): connecting a machine (B5) and the automatic connection and stats (B6). */
+/** Equipment over BLE: connecting a machine and the automatic connection and stats. */
 @RunWith(AppTestRunner.class)
 public class EquipmentTest {
     private static final String ADDRESS = "00:11:22:33:44:55";

@@ -28,7 +28,7 @@ import selrevo.fitnation.viatek.com.selrevo_new.managers.MainApp;
 import selrevo.fitnation.viatek.com.selrevo_new.managers.PrefsInteractor;
 import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUserInteractor;
 
-/** B8: the firmware update of the connected machine, from the More tab. */
+/** The firmware update of the connected machine, from the More tab. */
 @RunWith(AppTestRunner.class)
 public class FirmwareTest {
     private static final String ALEX = "5f1a00000000000000000001";

@@ -158,7 +158,7 @@ public class LinkedAccountsTest {
         Screens.click(activity, R.id.include);
     }
 
-    /** G14: after a freestyle ride the rider is asked, and the ride goes to each linked service. */
+    /** After a freestyle ride the rider is asked, and the ride goes to each linked service. */
     @Test
     public void aFreestyleRideIsUploadedToTheLinkedServices() throws Exception {
         CoreActivity activity = link(link(link(more(), R.id.btn_fitbit_more), R.id.btn_strava_more), R.id.btn_ua_more);
@@ -179,7 +179,7 @@ public class LinkedAccountsTest {
         assertEquals(rides.get(rides.size() - 1).get("_id").getAsString(), diary.getAsJsonObject("exercise").get("id").getAsString());
     }
 
-    /** G14: a token past its time is refreshed first, and the ride goes up with the new one. */
+    /** A token past its time is refreshed first, and the ride goes up with the new one. */
     @Test
     public void aStaleTokenIsRefreshedBeforeTheUpload() throws Exception {
         CoreActivity linked = link(link(more(), R.id.btn_fitbit_more), R.id.btn_strava_more);

@@ -33,7 +33,7 @@ import java.util.List;
 
 import selrevo.fitnation.viatek.com.selrevo_new.managers.MusicManager;
 
-/** G10: my own music on a freestyle ride. */
+/** My own music on a freestyle ride. */
 @RunWith(AppTestRunner.class)
 public class MusicTest {
     /** The device's audio: path, title, album, artist, is music. */

@@ -99,7 +99,7 @@ public class PreviewTest {
         return view.getText().toString();
     }
 
-    /** D6 and G1: a featured class on Home opens its preview with its details, rating, playlist and the rider's friends. */
+    /** A featured class on Home opens its preview with its details, rating, playlist and the rider's friends. */
     @Test
     public void aFeaturedClassShowsItsPreview() {
         CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
@@ -131,7 +131,7 @@ public class PreviewTest {
         }
     }
 
-    /** D5: a program's class opens its preview. */
+    /** A program's class opens its preview. */
     @Test
     public void aProgramsClassOpensItsPreview() {
         CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
@@ -152,7 +152,7 @@ public class PreviewTest {
         return activity;
     }
 
-    /** E7, play, G2 and G7: an On-demand class opens its preview, and play opens the workout screen for it. */
+    /** An On-demand class opens its preview, and play opens the workout screen for it. */
     @Test
     public void anOnDemandClassPlaysFromItsPreview() {
         CoreActivity activity = onDemandPreview(0);
@@ -164,10 +164,10 @@ public class PreviewTest {
         assertTrue(preview.workoutPreviewPlayWorkout.performClick());
         FragmentWorkoutBinding workout = DataBindingUtil.getBinding(shown(activity, R.id.nav_host_ondemand, R.id.workoutFragment).requireView());
         assertEquals("Tempo Intervals", text(workout.workoutTitleText));
-        // G2: the class runs for its video's 45 minutes on a ride of the class, left on back
+        // The class runs for its video's 45 minutes on a ride of the class, left on back
         Screens.waitUntil(() -> text(workout.workoutTimeRemaining).startsWith("44:"));
         Screens.waitUntil(() -> Screens.ridesOf(ALEX, "oid", TEMPO_INTERVALS).size() == 1);
-        // G7 on demand: the board gives each rider's output at this point of the class (no machine: 0, shown "-")
+        // On demand the board gives each rider's output at this point of the class (no machine: 0, shown "-")
         Screens.waitUntil(() -> workout.leaderView.getAdapter() != null && workout.leaderView.getAdapter().getItemCount() == 1);
         assertEquals("-", Screens.itemText(activity, R.id.leaderView, 0, R.id.leaderStat));
         assertTrue(workout.include.getRoot().performClick());
@@ -187,7 +187,7 @@ public class PreviewTest {
         assertEquals(R.id.workoutPreviewFragment, Screens.tab(activity, R.id.nav_host_ondemand));
     }
 
-    /** H5: the picture of a past on-demand ride in Progress opens that class's preview. */
+    /** The picture of a past on-demand ride in Progress opens that class's preview. */
     @Test
     public void aPastRideInProgressOpensItsClassPreview() {
         CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
@@ -241,7 +241,7 @@ public class PreviewTest {
         assertEquals("Not Added", Screens.itemText(activity, R.id.playlist_recyler_view, 1, R.id.notAddedText));
     }
 
-    /** G15: with Spotify linked from More, the preview's music button copies the class playlist into the rider's Spotify account. */
+    /** With Spotify linked from More, the preview's music button copies the class playlist into the rider's Spotify account. */
     @Test
     public void aLinkedRiderExportsTheClassPlaylistToSpotify() throws Exception {
         CoreActivity activity = LinkedAccountsTest.link(LinkedAccountsTest.more(), R.id.btn_spotify_more);

@@ -32,7 +32,7 @@ import selrevo.fitnation.viatek.com.selrevo_new.models.constants.Constants;
 import selrevo.fitnation.viatek.com.selrevo_new.models.constants.SKUConstants;
 import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUserInteractor;
 
-/** Products, equipment, activation and subscription: issue 4's jobs through the setup screens. */
+/** Products, equipment, activation and subscription through the setup screens. */
 @RunWith(AppTestRunner.class)
 public class ProductsTest {
     private static final String ALEX = "5f1a00000000000000000001";

@@ -111,7 +111,7 @@ public class WorkoutTest {
         return activity;
     }
 
-    /** G16: a class left in progress is offered again on Home and resumes on the workout screen. */
+    /** A class left in progress is offered again on Home and resumes on the workout screen. */
     @Test
     public void aClassLeftInProgressResumesOnTheWorkoutScreen() {
         CoreActivity activity = resume(false, "", 600);
@@ -156,7 +156,7 @@ public class WorkoutTest {
     }
 
     /**
-     * G4, G2 and G7: JOIN RIDE on a live class plays its stream, joins the ride, sends updates,
+     * JOIN RIDE on a live class plays its stream, joins the ride, sends updates,
      * shows the class's riders on the board and leaves on back.
      */
     @Test
@@ -195,7 +195,7 @@ public class WorkoutTest {
     }
 
     /**
-     * G7: with twelve riders ahead the board opens on the rider's own page, pulling it to its top
+     * With twelve riders ahead the board opens on the rider's own page, pulling it to its top
      * brings the first page, the pinned card scrolls back to me, and the heart-rate and friends
      * boards rank and filter the riders.
      */
@@ -233,7 +233,7 @@ public class WorkoutTest {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.after_ride_done) != null).findFirst().get();
     }
 
-    /** G5: a freestyle ride from More joins a ride of no class, runs its own clock and is left finished. */
+    /** A freestyle ride from More joins a ride of no class, runs its own clock and is left finished. */
     @Test
     public void aFreestyleRideFromMoreRunsAndIsLeftFinished() {
         CoreActivity activity = Screens.coreAs("alex@example.com", "alexpass1", 3, 0);
@@ -277,7 +277,7 @@ public class WorkoutTest {
         return DataBindingUtil.getBinding(shown(activity, R.id.nav_host_more).requireView());
     }
 
-    /** G9: with no machine in reach (a strap is no machine) the list offers to scan again, which finds one come on since; cancel closes the list. */
+    /** With no machine in reach (a strap is no machine) the list offers to scan again, which finds one come on since; cancel closes the list. */
     @Test
     public void scanningAgainFindsAMachineAndCancelClosesTheList() {
         CoreActivity activity = deviceListMidRide(0);
@@ -291,7 +291,7 @@ public class WorkoutTest {
     }
 
     /**
-     * G9 and G6: a bike connected from the workout screen's device list in the middle of a ride
+     * A bike connected from the workout screen's device list in the middle of a ride
      * sends its stats to the output and cadence panels, and calories come from the rider's weight.
      */
     @Test
@@ -306,7 +306,7 @@ public class WorkoutTest {
         assertTrue(String.valueOf(kcal), kcal >= 7 && kcal <= 9);
     }
 
-    /** G6: a rower's frames show its strokes a minute under the rower's title. */
+    /** A rower's frames show its strokes a minute under the rower's title. */
     @Test
     public void aRowersStrokesAMinuteFillTheCadencePanel() {
         FragmentWorkoutBinding workout = connectMidRide(MachineStandIn.ROWER);
@@ -314,7 +314,7 @@ public class WorkoutTest {
         assertEquals(workout.getRoot().getContext().getString(R.string.workout_cadence_rower), workout.cadenceLayout.statBigTitle.getText().toString());
     }
 
-    /** G6 and G8: a treadmill's frames retitle its panels and fill its distance, and with no strap paired its own heart rate is shown. */
+    /** A treadmill's frames retitle its panels and fill its distance, and with no strap paired its own heart rate is shown. */
     @Test
     public void aTreadmillsStatsAndHeartRateFillThePanels() {
         FragmentWorkoutBinding workout = connectMidRide(MachineStandIn.TREADMILL);
@@ -328,7 +328,7 @@ public class WorkoutTest {
     }
 
     /**
-     * G13 and G12: a program's class played from the program on Home and left past halfway shows
+     * A program's class played from the program on Home and left past halfway shows
      * the summary, is rated and counts on the program's page.
      */
     @Test
@@ -361,7 +361,7 @@ public class WorkoutTest {
         Screens.waitUntil(() -> HomeScreensTest.shows(activity, R.id.programs_completion, "1 / 2"));
     }
 
-    /** G13: one left before halfway earns the program nothing. */
+    /** One left before halfway earns the program nothing. */
     @Test
     public void aProgramClassLeftBeforeHalfwayIsNotCredited() {
         BackendStandIn.startClass(MORNING_RIDE_ID, 20);
@@ -377,7 +377,7 @@ public class WorkoutTest {
         assertTrue(BackendStandIn.programClasses(ALEX, CLIMB_WEEK).isEmpty());
     }
 
-    /** G13: an on-demand class played to the end of its video shows the summary by itself. */
+    /** An on-demand class played to the end of its video shows the summary by itself. */
     @Test
     public void aClassPlayedToItsEndShowsTheSummary() {
         resume(false, "", 1795);
@@ -385,7 +385,7 @@ public class WorkoutTest {
         assertEquals("Jo's Morning Ride", ((TextView) summary().findViewById(R.id.after_ride_class_name)).getText().toString());
     }
 
-    /** G13: a rider who is the points partner's customer has the class sent to the partner on leaving. */
+    /** A rider who is the points partner's customer has the class sent to the partner on leaving. */
     @Test
     public void aPartnerCustomersClassEarnsPartnerPoints() {
         BackendStandIn.startClass(MORNING_RIDE_ID, 1);
@@ -401,7 +401,7 @@ public class WorkoutTest {
         assertEquals("24", BackendStandIn.partnerActivities(ALEX).get(0).get("equipmentid"));
     }
 
-    /** G16: joining another class leaves the saved ride first, with its own id and stats, then joins anew. */
+    /** Joining another class leaves the saved ride first, with its own id and stats, then joins anew. */
     @Test
     public void joiningAnotherClassLeavesTheSavedRideFirst() {
         save(false, "", 600, 123);
@@ -413,7 +413,7 @@ public class WorkoutTest {
         Screens.waitUntil(() -> Screens.ridesOf(ALEX, "lid", HILL_CLIMB_ID).size() == 1);
     }
 
-    /** G4: a saved live class whose time is over offers "Class Ended", whose OK leaves the workout screen. */
+    /** A saved live class whose time is over offers "Class Ended", whose OK leaves the workout screen. */
     @Test
     public void aSavedLiveClassThatHasEndedSaysSo() {
         CoreActivity activity = resume(true, "", 600, "2030-01-01T08:00:00.000Z", java.time.Instant.now().minusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString().replace("Z", ".000Z"));
@@ -423,7 +423,7 @@ public class WorkoutTest {
         Screens.waitForTab(activity, R.id.nav_host_featured, R.id.featuredFragment);
     }
 
-    /** G8: a heart-rate strap in reach is paired by the workout screen and its rate shown. */
+    /** A heart-rate strap in reach is paired by the workout screen and its rate shown. */
     @Test
     public void aHeartRateStrapsRateIsShown() {
         Application app = RuntimeEnvironment.getApplication();
@@ -441,7 +441,7 @@ public class WorkoutTest {
         assertEquals("Max HR " + 150 * 100 / max + "%", workout.hrMaxText.getText().toString());
     }
 
-    /** G11: a class with an instructor playlist streams the track playing at its point, with its own volume control. */
+    /** A class with an instructor playlist streams the track playing at its point, with its own volume control. */
     @Test
     public void theInstructorPlaylistStreamsTheTrackAtTheClassesPoint() {
         CoreActivity activity = resume(false, "", 600, "\"playlistId\":-1", "\"playlistId\":7");
@@ -453,7 +453,7 @@ public class WorkoutTest {
         assertEquals(View.VISIBLE, workout.bigVolumeSliderView.getVisibility());
     }
 
-    /** G11: when the first track's stream cannot be had, the playlist's volume control goes. */
+    /** When the first track's stream cannot be had, the playlist's volume control goes. */
     @Test
     public void aFirstTrackWithoutAStreamHidesThePlaylistVolume() {
         CoreActivity activity = resume(false, "", 240, "\"playlistId\":-1", "\"playlistId\":7");
@@ -462,7 +462,7 @@ public class WorkoutTest {
         Screens.waitUntil(() -> workout.volumeSliderButton.getVisibility() == View.GONE);
     }
 
-    /** G11: near a track's end the next is asked for; one without a stream is passed over, and the one after plays when the track ends. */
+    /** Near a track's end the next is asked for; one without a stream is passed over, and the one after plays when the track ends. */
     @Test
     public void aNextTrackWithoutAStreamIsPassedOverForTheOneAfter() {
         // five seconds before the end of the 3:00 track; the 4:00 one has no stream
@@ -472,7 +472,7 @@ public class WorkoutTest {
         Screens.waitUntil(() -> BackendStandIn.playlistsServed().contains("/tracks/703.m3u8"));
     }
 
-    /** G4: a live stream that cannot be loaded offers a refresh, which plays it once it is back. */
+    /** A live stream that cannot be loaded offers a refresh, which plays it once it is back. */
     @Test
     public void aLostLiveStreamPlaysAgainOnRefresh() {
         BackendStandIn.startClass(MORNING_RIDE_ID, 1);
@@ -486,7 +486,7 @@ public class WorkoutTest {
         Screens.waitUntil(() -> workout.videoLoading.getVisibility() == View.GONE);
     }
 
-    /** G2: when the join answers empty the class still plays and counts, with no ride to update or leave. */
+    /** When the join answers empty the class still plays and counts, with no ride to update or leave. */
     @Test
     public void aJoinAnsweredEmptyLeavesTheClassPlayingWithoutARide() {
         BackendStandIn.startClass(MORNING_RIDE_ID, 1);
