@@ -31,10 +31,10 @@ public class CPBatteryLevelNotify extends Command {
 
         // Delivered to the listener held by ControlPadManager, not to the BLEPeripheralListener
         // argument. With none registered, the level is discarded.
-        ControlPadStatusListener listener2 = ControlPadManager.getInstance().getListener();
+        ControlPadStatusListener padListener = ControlPadManager.getInstance().getListener();
 
-        if (listener2 != null) {
-            post(() -> listener2.controlPadBatteryLevelChangedNotify(batteryLevel));
+        if (padListener != null) {
+            post(() -> padListener.controlPadBatteryLevelChangedNotify(batteryLevel));
         }
     }
 }

@@ -34,10 +34,10 @@ public class CPCheckConnectionStatusCmd extends Command {
         final int status = toInteger(rawBytes[i++]);
 
         // Goes to the ControlPadManager listener; the listener argument is not used.
-        ControlPadStatusListener listener2 = ControlPadManager.getInstance().getListener();
+        ControlPadStatusListener padListener = ControlPadManager.getInstance().getListener();
 
-        if (listener2 != null) {
-            post(() -> listener2.controlPadCheckConnectionStatusResponse(status));
+        if (padListener != null) {
+            post(() -> padListener.controlPadCheckConnectionStatusResponse(status));
         }
 
     }

@@ -33,10 +33,10 @@ public class CPPadKeyPressedNotify extends TRCmdBase {
         final int status = toInteger(rawBytes[i++]);
 
         // Delivered to the ControlPadManager listener, if one is registered.
-        ControlPadStatusListener listener2 = ControlPadManager.getInstance().getListener();
+        ControlPadStatusListener padListener = ControlPadManager.getInstance().getListener();
 
-        if (listener2 != null) {
-            post(() -> listener2.controlPadKeyPressedNotify(key, status));
+        if (padListener != null) {
+            post(() -> padListener.controlPadKeyPressedNotify(key, status));
         }
     }
 }

@@ -37,16 +37,16 @@ public class CPScanResultNotify extends Command {
         final String fwVersion = String.format("%02X.%02x", toInteger(rawBytes[i++]), toInteger(rawBytes[i++]));
         final int batteryLevel = toInteger(rawBytes[i++]);
 
-        ControlPadStatusListener listener2 = ControlPadManager.getInstance().getListener();
+        ControlPadStatusListener padListener = ControlPadManager.getInstance().getListener();
 
-        if (listener2 != null) {
+        if (padListener != null) {
             // Both callbacks run in one posted task, so the scan status always arrives first.
             Runnable runnable = () -> {
-                listener2.controlPadScanStatusNotify(scanStatus, scanType);
+                padListener.controlPadScanStatusNotify(scanStatus, scanType);
                 // Device info and battery are reported only for status 2 with type 1.
                 if (scanStatus == 2 && scanType == 1) {
-                    listener2.controlPadDeviceInfoNotify(deviceId, hwVersion, fwVersion);
-                    listener2.controlPadBatteryLevelChangedNotify(batteryLevel);
+                    padListener.controlPadDeviceInfoNotify(deviceId, hwVersion, fwVersion);
+                    padListener.controlPadBatteryLevelChangedNotify(batteryLevel);
                 }
             };
 

@@ -109,10 +109,10 @@ public class CoreActivity extends MvpActivity<CoreView, CorePresenter> implement
 
         if(savedInstanceState != null) {
             Gson gson = new Gson();
-            Type fooType = new TypeToken<ArrayList<Integer>>() {
+            Type backstackType = new TypeToken<ArrayList<Integer>>() {
             }.getType();
             // The back stack was saved as a Gson JSON array of page indices.
-            backstack = gson.fromJson(savedInstanceState.getString(BACK_STACK), fooType);
+            backstack = gson.fromJson(savedInstanceState.getString(BACK_STACK), backstackType);
 
             fragments = new ArrayList<>();
             // Restores up to five fragments saved under the keys "0" to "4" by

@@ -377,40 +377,40 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
      */
     private String getTimeText(boolean isElapsedTime, long time) {
 
-        final String z;
-        final String s;
-        final String x;
+        final String minutes;
+        final String seconds;
+        final String hours;
         long remainder;
         // Split the seconds into hours, minutes and seconds
-        x = String.format(Locale.US, "%d", time / 3600);
+        hours = String.format(Locale.US, "%d", time / 3600);
         // The modulo by a day has no effect on the result, because the next line reduces by an
         // hour anyway.
         remainder = time % (3600 * 24);
         remainder = remainder % 3600;
-        z = String.format(Locale.US, "%d", remainder / 60);
-        s = String.format(Locale.US, "%d", remainder % 60);
+        minutes = String.format(Locale.US, "%d", remainder / 60);
+        seconds = String.format(Locale.US, "%d", remainder % 60);
 
 
-        String finalXTime = x;
-        String finalZTime = z;
-        String finalSTime = s;
+        String hoursText = hours;
+        String minutesText = minutes;
+        String secondsText = seconds;
 
         // A negative value (below 10) gets a "0" added in front of its minus sign.
-        if (Integer.parseInt(finalXTime) < 10) {
-            finalXTime = "0" + finalXTime;
+        if (Integer.parseInt(hoursText) < 10) {
+            hoursText = "0" + hoursText;
         }
-        if (Integer.parseInt(finalZTime) < 10) {
-            finalZTime = "0" + finalZTime;
+        if (Integer.parseInt(minutesText) < 10) {
+            minutesText = "0" + minutesText;
         }
-        if (Integer.parseInt(finalSTime) < 10) {
-            finalSTime = "0" + finalSTime;
+        if (Integer.parseInt(secondsText) < 10) {
+            secondsText = "0" + secondsText;
         }
 
         if (isElapsedTime) {
-            return String.format(context.getString(R.string.time_elapsed), finalXTime, finalZTime, finalSTime);
+            return String.format(context.getString(R.string.time_elapsed), hoursText, minutesText, secondsText);
         }
 
-        return String.format(context.getString(R.string.time_until), finalXTime, finalZTime, finalSTime);
+        return String.format(context.getString(R.string.time_until), hoursText, minutesText, secondsText);
     }
 
     /**

@@ -227,14 +227,14 @@ public class APICall {
         }
 
         //get the client set up properly with the special one or not
-        final OkHttpClient finalUseThisOne;
+        final OkHttpClient callClient;
         // Only this exact base URL and path pair selects the two-minute join client; any other
         // spelling, such as a missing trailing slash, falls back to the default client and its
         // default timeouts.
         if (baseUrl.equals("http://leaderboard-join.fitapp.example/") && path.equals("join")) {
-            finalUseThisOne = joinClient;
+            callClient = joinClient;
         } else {
-            finalUseThisOne = client;
+            callClient = client;
         }
 
         // The request is built eagerly but nothing goes over the network until the returned Single
@@ -242,7 +242,7 @@ public class APICall {
         return Single.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
-                Response response = finalUseThisOne.newCall(request).execute();
+                Response response = callClient.newCall(request).execute();
                 String rawResponse = "";
 
                 // A non-2xx status or missing body is not an error for callers: the Single still

@@ -2397,7 +2397,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
         // Only the first four characters of the model are kept, so only a list entry of exactly
         // four characters can match; a model of four characters or fewer gives an empty string
         // that matches nothing.
-        String model3 = Build.MODEL.length() > 4 ? Build.MODEL.substring(0, 4) : "";
+        String modelPrefix = Build.MODEL.length() > 4 ? Build.MODEL.substring(0, 4) : "";
         ArrayList<String> tablets = new ArrayList<>();
         tablets.add("ECHTABLET");
         tablets.add("k960");
@@ -2409,7 +2409,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
         tablets.add("Lenovo TB-X304X");
 
         for (String tabletIdentifier : tablets) {
-            if (model3.equalsIgnoreCase(tabletIdentifier)) {
+            if (modelPrefix.equalsIgnoreCase(tabletIdentifier)) {
                 //low res
                 tabletMaxWidth = 854;
                 tabletMaxHeight = 480;
@@ -3929,8 +3929,8 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
      * object again. For example, "{}" with ts 5 becomes {"hr5":0.5, "5":120}.
      */
     private void updateDataString(final int timeStamp) {
-        String tehStamp = "hr" + timeStamp;
-        final String tehOtherStamp = Integer.toString(timeStamp);
+        String hrKey = "hr" + timeStamp;
+        final String outputKey = Integer.toString(timeStamp);
 
         if (mDataString.lastIndexOf("}") != -1) {
             mDataString.deleteCharAt(mDataString.lastIndexOf("}"));
@@ -3941,8 +3941,8 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
         }
 
         mDataString.append("\"")
-                .append(tehStamp).append("\":").append(hrPoints / 60.0).append(", \"")
-                .append(tehOtherStamp).append("\":").append((int) (wattsv / 1000)).append("}");
+                .append(hrKey).append("\":").append(hrPoints / 60.0).append(", \"")
+                .append(outputKey).append("\":").append((int) (wattsv / 1000)).append("}");
 
         try {
             // Reparsed on every append. If parsing fails, mRideData keeps the last valid object.
@@ -6006,8 +6006,8 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
                 // Example: scaled density 2.0 gives 256; a width of 1080 leaves 824, and 824 / 3 =
                 // 274 after truncation. That puts cadence at 0, resistance at 274 and output at
                 // 548.
-                int usableContainerHeight = (int) (DimensionManager.getInstance().getScaledDensity() * 128.0);
-                int remainingSpace = (DimensionManager.getInstance().getPixelWidth() - usableContainerHeight) / 3;
+                int statContainerWidth = (int) (DimensionManager.getInstance().getScaledDensity() * 128.0);
+                int remainingSpace = (DimensionManager.getInstance().getPixelWidth() - statContainerWidth) / 3;
                 cadenceLoc[0] = 0;
                 resistanceLoc[0] = cadenceLoc[0] + remainingSpace;
                 outputLoc[0] = resistanceLoc[0] + remainingSpace;
