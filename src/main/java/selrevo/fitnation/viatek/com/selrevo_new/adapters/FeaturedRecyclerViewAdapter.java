@@ -338,7 +338,7 @@ public class FeaturedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		// Converts using the horizontal physical dpi (xdpi) rather than the logical density.
 		// Example: xdpi 320 gives 32 dp → 64 px.
-		return Math.round(dp * ((float) displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+		return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
 	}
 
 	/**

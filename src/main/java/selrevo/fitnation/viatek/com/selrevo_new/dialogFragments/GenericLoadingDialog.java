@@ -18,9 +18,7 @@ public class GenericLoadingDialog extends DialogFragment {
     public TextView loadingText;
 
     public static GenericLoadingDialog getInstance(){
-        GenericLoadingDialog gld = new GenericLoadingDialog();
-
-        return gld;
+        return new GenericLoadingDialog();
     }
 
     @Override

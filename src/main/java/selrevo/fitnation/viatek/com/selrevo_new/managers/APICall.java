@@ -702,9 +702,7 @@ public class APICall {
             @Override
             public AccessToken call() throws Exception {
 
-                AccessToken accessToken = at.execute().body();
-
-                return accessToken;
+                return at.execute().body();
             }
         });
     }

@@ -287,8 +287,7 @@ public class AllSetFragment extends BaseFragment<BaseView, AllSetPresenter> impl
         // makes createAlarm take its alarm branch this time.
         if (requestCode == 261) {
             Gson gson = new Gson();
-            MultiWorkoutObject multiObject = gson.fromJson((String) response, MultiWorkoutObject.class);
-            mMultiObject = multiObject;
+            mMultiObject = gson.fromJson((String) response, MultiWorkoutObject.class);
             createAlarm();
         }
     }

@@ -415,7 +415,7 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
     private void updateImage(){
         HashMap<String, String> parts = new HashMap<>();
         parts.put("customerMongoId", EchelonUserInteractor.getInstance().getUser().getId());
-        ((LeaderboardPreferencesPresenter)presenter).postMPImage(parts, iUri, 282);
+        presenter.postMPImage(parts, iUri, 282);
     }
 
     /**

@@ -2341,7 +2341,6 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
                 });
             });
         }
-        boolean mAnimationsSeeing = mAnimationsInitialized;
         mAnimationsInitialized = true;
     }
 
