@@ -258,7 +258,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
     /**
      * Starts equal to RESET_TO_USER_COUNT (3).
      */
-    private int resetToUserCounter = 3;
+    private int resetToUserCounter = RESET_TO_USER_COUNT;
     private double mUserOutput, mUserHeartRate;
     private int mUserRank;
     private double hrPoints;
@@ -1056,12 +1056,12 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
                     // Tokens count as connected only if refreshed recently: Fitbit within 28,800 s
                     // (8 hours), Strava within 21,600 s (6 hours), and Under Armour within its own
                     // stored expiry time.
-                    if ((System.currentTimeMillis() / 1000) - PrefsInteractor.getLastFitbitRefresh(mContext, EchelonUserInteractor.getInstance().getUser().getId()) < 28800) {
+                    if ((System.currentTimeMillis() / 1000) - PrefsInteractor.getLastFitbitRefresh(mContext, EchelonUserInteractor.getInstance().getUser().getId()) < FITBIT_EXPIRE_TIME) {
                         isFitBitConnected = true;
                     }
                 }
                 if (!PrefsInteractor.getStravaAccessToken(mContext, EchelonUserInteractor.getInstance().getUser().getId()).isEmpty()) {
-                    if ((System.currentTimeMillis() / 1000) - PrefsInteractor.getLastStravaRefresh(mContext, EchelonUserInteractor.getInstance().getUser().getId()) < 21600) {
+                    if ((System.currentTimeMillis() / 1000) - PrefsInteractor.getLastStravaRefresh(mContext, EchelonUserInteractor.getInstance().getUser().getId()) < STRAVA_EXPIRE_TIME) {
                         isStravaConnected = true;
                     }
                 }
@@ -1874,7 +1874,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
                 }
             }
         } else
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1359);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_ID_MULTIPLE_PERMISSIONS);
     }
 
     /**
@@ -4266,7 +4266,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
                         if (!mScrollAppendActive) {
                             updateLeaderboard(9);
                         }
-                        resetToUserCounter = 3;
+                        resetToUserCounter = RESET_TO_USER_COUNT;
                     }
 
                     updateRide();
@@ -4299,7 +4299,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
                         if (!mScrollAppendActive) {
                             updateLeaderboard(9);
                         }
-                        resetToUserCounter = 3;
+                        resetToUserCounter = RESET_TO_USER_COUNT;
                     }
                     resetToUserCounter--;
 
@@ -4401,7 +4401,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
                                     if (!mScrollAppendActive) {
                                         updateLeaderboard(9);
                                     }
-                                    resetToUserCounter = 3;
+                                    resetToUserCounter = RESET_TO_USER_COUNT;
                                 }
 
                                 updateRide();
@@ -4866,7 +4866,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
                 }
                 break;
             case "storage_permission":
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1359);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_ID_MULTIPLE_PERMISSIONS);
                 break;
             case "video_refresh":
                 // Retries every 500 ms until the network is back, then reloads either the live
@@ -4903,9 +4903,9 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
                     // Strava below uses 21600 s (6 h). Otherwise addFitbitAndStrava will request a
                     // refresh instead of posting.
                     boolean bUseFitbit = !PrefsInteractor.getFitbitAccessToken(mContext, EchelonUserInteractor.getInstance().getUser().getId()).isEmpty() &&
-                            ((System.currentTimeMillis() / 1000) - PrefsInteractor.getLastFitbitRefresh(mContext, EchelonUserInteractor.getInstance().getUser().getId()) < 28800);
+                            ((System.currentTimeMillis() / 1000) - PrefsInteractor.getLastFitbitRefresh(mContext, EchelonUserInteractor.getInstance().getUser().getId()) < FITBIT_EXPIRE_TIME);
                     boolean bUseStrava = !PrefsInteractor.getStravaAccessToken(mContext, EchelonUserInteractor.getInstance().getUser().getId()).isEmpty() &&
-                            ((System.currentTimeMillis() / 1000) - PrefsInteractor.getLastStravaRefresh(mContext, EchelonUserInteractor.getInstance().getUser().getId()) < 21600);
+                            ((System.currentTimeMillis() / 1000) - PrefsInteractor.getLastStravaRefresh(mContext, EchelonUserInteractor.getInstance().getUser().getId()) < STRAVA_EXPIRE_TIME);
                     boolean bUseUA = !PrefsInteractor.getUnderArmourAccessToken(mContext, EchelonUserInteractor.getInstance().getUser().getId()).isEmpty() &&
                             ((System.currentTimeMillis() / 1000) - PrefsInteractor.getLastUnderAmourRefresh(mContext, EchelonUserInteractor.getInstance().getUser().getId()) < 28800);
                     addFitbitAndStrava(bUseFitbit, bUseStrava, bUseUA, false);
