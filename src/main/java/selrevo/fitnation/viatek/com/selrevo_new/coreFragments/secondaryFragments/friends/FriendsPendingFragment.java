@@ -27,6 +27,7 @@ import selrevo.fitnation.viatek.com.selrevo_new.databinding.SharedFriendsLayoutB
 import selrevo.fitnation.viatek.com.selrevo_new.managers.DimensionManager;
 import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUser;
 import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUserInteractor;
+import selrevo.fitnation.viatek.com.selrevo_new.models.constants.ApiConstants;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class FriendsPendingFragment extends BaseFragment<BaseView, FriendsPendin
 		// Request code 71 routes the answer to the list branch of afterDownload. The body is built
 		// by string concatenation, so the user id is inserted without JSON escaping.
 		String body = "{ \"id\":\"" + EchelonUserInteractor.getInstance().getUser().getId() + "\" }";
-		presenter.postGetPending(body, 71);
+		presenter.postGetPending(body, ApiConstants.API_CALLS.PENDING_FRIENDS);
 
 		super.onResume();
 	}
@@ -162,7 +163,7 @@ public class FriendsPendingFragment extends BaseFragment<BaseView, FriendsPendin
 	{
 		// Code 71 is the list download. Every other code is treated as the reply to a removal
 		// request.
-		if (requestCode == 71) {
+		if (requestCode == ApiConstants.API_CALLS.PENDING_FRIENDS) {
 			Gson gson = new Gson();
 			Type type = new TypeToken<ArrayList<EchelonUser>>(){}.getType();
 			mAdapterFriends = gson.fromJson((String) result, type);
@@ -221,7 +222,7 @@ public class FriendsPendingFragment extends BaseFragment<BaseView, FriendsPendin
 		// steps would send the wrong rid.
 		String body = "{ \"rid\":\"" + mAdapterFriends.get(id).getId() + "\"," +
 						" \"uid\":\"" + EchelonUserInteractor.getInstance().getUser().getId() + "\" }";
-		presenter.postFriendRemove(body, 72);
+		presenter.postFriendRemove(body, ApiConstants.API_CALLS.REMOVE_FRIEND);
 		// The row is removed locally at once, without waiting for the server. A failed removal
 		// only shows a toast and stays hidden until the next resume reloads the list.
 		mAdapterFriends.remove(id);

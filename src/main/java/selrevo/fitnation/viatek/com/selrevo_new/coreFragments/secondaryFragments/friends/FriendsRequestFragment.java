@@ -27,6 +27,7 @@ import selrevo.fitnation.viatek.com.selrevo_new.databinding.SharedFriendsLayoutB
 import selrevo.fitnation.viatek.com.selrevo_new.managers.DimensionManager;
 import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUser;
 import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUserInteractor;
+import selrevo.fitnation.viatek.com.selrevo_new.models.constants.ApiConstants;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class FriendsRequestFragment extends BaseFragment<BaseView, FriendsReques
 		String body = "{ \"id\":\"" + EchelonUserInteractor.getInstance().getUser().getId() + "\" }";
 		// Request code 81 routes the answer to the list branch of afterDownload. Codes 82 and 83
 		// are the confirm and deny replies.
-		presenter.postGetRequests(body, 81);
+		presenter.postGetRequests(body, ApiConstants.API_CALLS.FRIEND_REQUESTS);
 
 		super.onResume();
 	}
@@ -119,7 +120,7 @@ public class FriendsRequestFragment extends BaseFragment<BaseView, FriendsReques
 	{
 		// Codes other than 81, 82 and 83 are silently ignored.
 		switch (requestCode) {
-			case 81:
+			case ApiConstants.API_CALLS.FRIEND_REQUESTS:
 				Gson gson = new Gson();
 				Type type = new TypeToken<ArrayList<EchelonUser>>(){}.getType();
 				mAdapterFriends = gson.fromJson((String) result, type);
@@ -141,7 +142,7 @@ public class FriendsRequestFragment extends BaseFragment<BaseView, FriendsReques
 
 				break;
 
-			case 82:
+			case ApiConstants.API_CALLS.CONFIRM_FRIEND:
 				try {
 					final String status = new JSONObject((String) result).getString("status");
 					if (getActivity() != null)
@@ -170,7 +171,7 @@ public class FriendsRequestFragment extends BaseFragment<BaseView, FriendsReques
 
 				break;
 
-			case 83:
+			case ApiConstants.API_CALLS.DENY_FRIEND:
 				try {
 					final String status = new JSONObject((String) result).getString("status");
 					if (getActivity() != null)
@@ -252,7 +253,7 @@ public class FriendsRequestFragment extends BaseFragment<BaseView, FriendsReques
 		// waiting for the server reply.
 		String body = "{ \"rid\":\"" + mAdapterFriends.get(id).getId() + "\"," +
 						" \"uid\":\"" + EchelonUserInteractor.getInstance().getUser().getId() + "\" }";
-		presenter.postConfirmRequest(body, 82);
+		presenter.postConfirmRequest(body, ApiConstants.API_CALLS.CONFIRM_FRIEND);
 		mAdapterFriends.remove(id);
 		mFriendsAdapter.updateList(mAdapterFriends);
 	}
@@ -264,7 +265,7 @@ public class FriendsRequestFragment extends BaseFragment<BaseView, FriendsReques
 		// remove the row optimistically.
 		String body = "{ \"rid\":\"" + mAdapterFriends.get(id).getId() + "\"," +
 				" \"uid\":\"" + EchelonUserInteractor.getInstance().getUser().getId() + "\" }";
-		presenter.postDenyRequest(body, 83);
+		presenter.postDenyRequest(body, ApiConstants.API_CALLS.DENY_FRIEND);
 		mAdapterFriends.remove(id);
 		mFriendsAdapter.updateList(mAdapterFriends);
 	}

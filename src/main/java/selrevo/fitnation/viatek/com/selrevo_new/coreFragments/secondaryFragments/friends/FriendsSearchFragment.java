@@ -32,6 +32,7 @@ import selrevo.fitnation.viatek.com.selrevo_new.dialogFragments.YesNoDialog;
 import selrevo.fitnation.viatek.com.selrevo_new.managers.DimensionManager;
 import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUser;
 import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUserInteractor;
+import selrevo.fitnation.viatek.com.selrevo_new.models.constants.ApiConstants;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -179,7 +180,7 @@ public class FriendsSearchFragment extends BaseFragment<BaseView, FriendsSearchP
         // quote() escapes the user input so it stays a single JSON string value
         String sendValue = "{ \"search\":" + JSONObject.quote(searchTerm) + " }";
         // 51 is the code afterDownload uses to tell search results apart from add-friend replies.
-        presenter.postSearchFriends(sendValue, 51);
+        presenter.postSearchFriends(sendValue, ApiConstants.API_CALLS.SEARCH_FRIENDS);
     }
 
     @Override
@@ -187,7 +188,7 @@ public class FriendsSearchFragment extends BaseFragment<BaseView, FriendsSearchP
         Gson gson = new Gson();
         // This callback can arrive off the main thread, so view changes are posted with
         // runOnUiThread.
-        if (requestCode == 51) {
+        if (requestCode == ApiConstants.API_CALLS.SEARCH_FRIENDS) {
             Type type = new TypeToken<ArrayList<EchelonUser>>() {
             }.getType();
             // Gson yields null for a null or empty body, and the empty check below covers that
@@ -264,7 +265,7 @@ public class FriendsSearchFragment extends BaseFragment<BaseView, FriendsSearchP
                     EchelonUserInteractor.getInstance().getUser().getId() + "\" }";
             // 52 is any code other than 51, so afterDownload handles the reply as an add-friend
             // status.
-            presenter.postAddFriend(sendValue, 52);
+            presenter.postAddFriend(sendValue, ApiConstants.API_CALLS.ADD_FRIEND);
         }
     }
 

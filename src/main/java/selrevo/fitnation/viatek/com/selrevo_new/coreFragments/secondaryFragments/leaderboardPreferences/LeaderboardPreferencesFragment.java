@@ -42,6 +42,7 @@ import selrevo.fitnation.viatek.com.selrevo_new.helpers.DateUtils;
 import selrevo.fitnation.viatek.com.selrevo_new.managers.DimensionManager;
 import selrevo.fitnation.viatek.com.selrevo_new.managers.PrefsInteractor;
 import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUserInteractor;
+import selrevo.fitnation.viatek.com.selrevo_new.models.constants.ApiConstants;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -368,16 +369,16 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
         if (!EchelonUserInteractor.getInstance().getUser().getNickName().equals(nickname)) {
             mCallsMade++;
             String post = customerPost("customerNickName", nickname);
-            presenter.postUpdateNickname(post, 281);
+            presenter.postUpdateNickname(post, ApiConstants.API_CALLS.UPDATE_NICKNAME_PREFS);
             EchelonUserInteractor.getInstance().getUser().setNickName(nickname);
         }
 
         if (comment != null && !comment.isEmpty()) {
             String post = customerPost("customerCity", comment);
-            presenter.postUpdateComment(post, 284);
+            presenter.postUpdateComment(post, ApiConstants.API_CALLS.UPDATE_COMMENT_PREFS);
         } else {
             String post = customerPost("customerCity", EchelonUserInteractor.getInstance().getUser().getCity());
-            presenter.postUpdateComment(post, 284);
+            presenter.postUpdateComment(post, ApiConstants.API_CALLS.UPDATE_COMMENT_PREFS);
         }
     }
 
@@ -406,7 +407,7 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
             e.printStackTrace();
         }
 
-        presenter.postUpdateMetrics(postObject.toString(), 285);
+        presenter.postUpdateMetrics(postObject.toString(), ApiConstants.API_CALLS.UPDATE_BIRTHDAY_WEIGHT);
     }
 
     /**
@@ -415,7 +416,7 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
     private void updateImage(){
         HashMap<String, String> parts = new HashMap<>();
         parts.put("customerMongoId", EchelonUserInteractor.getInstance().getUser().getId());
-        presenter.postMPImage(parts, iUri, 282);
+        presenter.postMPImage(parts, iUri, ApiConstants.API_CALLS.UPDATE_IMAGE_PREFS);
     }
 
     /**
@@ -426,7 +427,7 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
     @Override
     public void afterDownload(Object object, int requestCode) {
 
-        if (requestCode == 281){
+        if (requestCode == ApiConstants.API_CALLS.UPDATE_NICKNAME_PREFS){
             try {
                 JSONObject obj = new JSONObject((String)object);
 
@@ -451,9 +452,9 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
             if (mCallsMade == 0){
                 String endpoint = "user/"+ EchelonUserInteractor.getInstance().getUser().getId();
 
-                presenter.getSingleUser(endpoint, 283);
+                presenter.getSingleUser(endpoint, ApiConstants.API_CALLS.GET_USER_AFTER_UPDATE);
             }
-        } else if (requestCode == 282){
+        } else if (requestCode == ApiConstants.API_CALLS.UPDATE_IMAGE_PREFS){
             try {
                 JSONObject obj = new JSONObject((String)object);
 
@@ -474,10 +475,10 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
             mCallsMade--;
             if (mCallsMade == 0){
                 String endpoint = "user/"+ EchelonUserInteractor.getInstance().getUser().getId();
-                presenter.getSingleUser(endpoint, 283);
+                presenter.getSingleUser(endpoint, ApiConstants.API_CALLS.GET_USER_AFTER_UPDATE);
             }
 
-        } else if (requestCode == 284) {
+        } else if (requestCode == ApiConstants.API_CALLS.UPDATE_COMMENT_PREFS) {
             try {
                 JSONObject obj = new JSONObject((String)object);
 
@@ -498,10 +499,10 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
             mCallsMade--;
             if (mCallsMade == 0){
                 String endpoint = "user/"+ EchelonUserInteractor.getInstance().getUser().getId();
-                presenter.getSingleUser(endpoint, 283);
+                presenter.getSingleUser(endpoint, ApiConstants.API_CALLS.GET_USER_AFTER_UPDATE);
             }
 
-        }  else if (requestCode == 285) {
+        }  else if (requestCode == ApiConstants.API_CALLS.UPDATE_BIRTHDAY_WEIGHT) {
             try {
                 JSONObject obj = new JSONObject((String)object);
 
@@ -522,7 +523,7 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
             mCallsMade--;
             if (mCallsMade == 0){
                 String endpoint = "user/"+ EchelonUserInteractor.getInstance().getUser().getId();
-                presenter.getSingleUser(endpoint, 283);
+                presenter.getSingleUser(endpoint, ApiConstants.API_CALLS.GET_USER_AFTER_UPDATE);
             }
 
         }
@@ -537,11 +538,11 @@ public class LeaderboardPreferencesFragment extends BaseFragment<BaseView,Leader
                 Toast.makeText(mContext, "Error updating preferences", Toast.LENGTH_LONG).show();
             }
         });
-        if (requestCode == 281 || requestCode == 282 || requestCode == 284 || requestCode == 285) {
+        if (requestCode == ApiConstants.API_CALLS.UPDATE_NICKNAME_PREFS || requestCode == ApiConstants.API_CALLS.UPDATE_IMAGE_PREFS || requestCode == ApiConstants.API_CALLS.UPDATE_COMMENT_PREFS || requestCode == ApiConstants.API_CALLS.UPDATE_BIRTHDAY_WEIGHT) {
             mCallsMade--;
             if (mCallsMade == 0){
                 String endpoint = "user/"+ EchelonUserInteractor.getInstance().getUser().getId();
-                presenter.getSingleUser(endpoint, 283);
+                presenter.getSingleUser(endpoint, ApiConstants.API_CALLS.GET_USER_AFTER_UPDATE);
             }
         }
 
