@@ -248,7 +248,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
     /**
      * Holds one of CADENCE_BIG (0), RESISTANCE_BIG (1) or OUTPUT_BIG (2); starts as OUTPUT_BIG.
      */
-    private int currentBigStat = 2;
+    private int currentBigStat = OUTPUT_BIG;
     private static final int RESISTANCE_BIG = 1;
     private static final int OUTPUT_BIG = 2;
     private static final int CADENCE_BIG = 0;
@@ -1527,9 +1527,9 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
         mBinding.topIncludedSelf.setOnLongClickListener(scrollToMeClick());
         mBinding.bottomIncludedSelf.setOnLongClickListener(scrollToMeClick());
 
-        mBinding.cadenceLayout.statFullLayoutRoot.setOnLongClickListener(statLayoutListener(0));
-        mBinding.resistanceLayout.statFullLayoutRoot.setOnLongClickListener(statLayoutListener(1));
-        mBinding.outputLayout.statFullLayoutRoot.setOnLongClickListener(statLayoutListener(2));
+        mBinding.cadenceLayout.statFullLayoutRoot.setOnLongClickListener(statLayoutListener(CADENCE_BIG));
+        mBinding.resistanceLayout.statFullLayoutRoot.setOnLongClickListener(statLayoutListener(RESISTANCE_BIG));
+        mBinding.outputLayout.statFullLayoutRoot.setOnLongClickListener(statLayoutListener(OUTPUT_BIG));
 
         // Crossfades the two players: the workout video (exoPlayer) is quieter as progress rises
         // and the streamed music (mediaNetExoPlayer) louder. With progress 80, the video gets (100
@@ -3193,7 +3193,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
         // define the views for animating
         switch (newStat) {
             // cadence
-            case 0: {
+            case CADENCE_BIG: {
                 int[] animateFromLoc = new int[2];
                 // This takes the screen position before any animation starts. It is compared with
                 // resistanceLoc, the middle small slot, to tell whether the chosen stat came from
@@ -3216,7 +3216,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
                 animateX(mBinding.cadenceContainer, 500, (float) outputLoc[0], new LinearInterpolator(), outputAnimationEnd);
 
                 // second - move the previous big stat back into the position of the selected small stat
-                if (currentBigStat == 2) {
+                if (currentBigStat == OUTPUT_BIG) {
                     final Runnable previousStatAnimationEnd = new Runnable() {
                         @Override
                         public void run() {
@@ -3279,7 +3279,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
             }
             break;
             // resistance
-            case 1: {
+            case RESISTANCE_BIG: {
                 int[] animateFromLoc = new int[2];
                 mBinding.resistanceContainer.getLocationOnScreen(animateFromLoc);
                 // finally - the new stat is 'in-place' and viewable.
@@ -3297,7 +3297,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
                 animateX(mBinding.resistanceContainer, 500, (float) outputLoc[0], new LinearInterpolator(), outputAnimationEnd);
 
                 // second - move the previous big stat back into the position of the selected small stat
-                if (currentBigStat == 2) {
+                if (currentBigStat == OUTPUT_BIG) {
                     final Runnable previousStatAnimationEnd = new Runnable() {
                         @Override
                         public void run() {
@@ -3357,7 +3357,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
             }
             break;
             // output
-            case 2: {
+            case OUTPUT_BIG: {
                 int[] animateFromLoc = new int[2];
                 mBinding.outputContainer.getLocationOnScreen(animateFromLoc);
 
@@ -3376,7 +3376,7 @@ public class WorkoutFragment extends BaseFragment<WorkoutView, WorkoutPresenter>
                 animateX(mBinding.outputContainer, 500, (float) outputLoc[0], new LinearInterpolator(), outputAnimationEnd);
 
                 // second - move the previous big stat back into the position of the selected small stat
-                if (currentBigStat == 0) {
+                if (currentBigStat == CADENCE_BIG) {
                     final Runnable previousStatAnimationEnd = new Runnable() {
                         @Override
                         public void run() {
