@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -422,8 +422,8 @@ public class NewWorkoutProgress implements Serializable, Comparable<NewWorkoutPr
             // Example: "2020-01-02T10:00:00.000Z" parses, but a value without milliseconds does
             // not.
             final SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-            final Date date1 = parseDate(sdf1, d1);
-            final Date date2 = parseDate(sdf1, d2);
+            final Date date1 = sdf1.parse(d1, new ParsePosition(0));
+            final Date date2 = sdf1.parse(d2, new ParsePosition(0));
             if (date1 == null || date2 == null) {
                 // Entries whose date cannot be read sort after dated ones and tie with each other.
                 return date1 == null ? (date2 == null ? 0 : 1) : -1;
@@ -434,14 +434,5 @@ public class NewWorkoutProgress implements Serializable, Comparable<NewWorkoutPr
         }
 
         return 0;
-    }
-
-    private static Date parseDate(SimpleDateFormat sdf, String value) {
-        try {
-            return sdf.parse(value);
-        } catch (ParseException e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 }
