@@ -71,13 +71,9 @@ public class LeaderBoardManager {
 
     // Keeps only the current user and their friends in the given list
     public void getFilteredFriendsList(ArrayList<LeaderboardUser> arrayList){
-        if(friendsIdList == null) {
-            friendsIdList = new ArrayList<>();
-        }
         // The friend IDs are copied again on every call, so the filter follows the current user's
         // friends.
-        friendsIdList.clear();
-        friendsIdList.addAll(EchelonUserInteractor.getInstance().getUser().getFriends());
+        friendsIdList = new ArrayList<>(EchelonUserInteractor.getInstance().getUser().getFriends());
 
         if(leaderBoardFriendsList == null){
             leaderBoardFriendsList = new ArrayList<>();
