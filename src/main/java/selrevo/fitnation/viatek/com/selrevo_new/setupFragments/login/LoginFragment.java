@@ -363,14 +363,7 @@ public class LoginFragment extends BaseFragment<BaseView, LoginPresenter> implem
             try {
                 JSONObject json = new JSONObject((String) object);
                 if (!json.isNull("error")) {
-                    if (getActivity() != null)
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            showAlert(getString(R.string.message_credentials), getString(R.string.title_credentials), getString(R.string.ok_button));
-                            mBinding.loginLoading.setVisibility(View.INVISIBLE);
-                        }
-                    });
+                    showCredentialsAlert();
                 } else if (!json.isNull("errorMessage")) {
                     String errorString = json.getString("errorMessage");
 
@@ -391,14 +384,7 @@ public class LoginFragment extends BaseFragment<BaseView, LoginPresenter> implem
                     }
 
                     if (!errorString.contains("Task timed out") || loginTimeoutCounter < 0) {
-                        if (getActivity() != null)
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                showAlert(getString(R.string.message_credentials), getString(R.string.title_credentials), getString(R.string.ok_button));
-                                mBinding.loginLoading.setVisibility(View.INVISIBLE);
-                            }
-                        });
+                        showCredentialsAlert();
                     }
                 } else {
                     Gson gson = new Gson();
@@ -516,23 +502,32 @@ public class LoginFragment extends BaseFragment<BaseView, LoginPresenter> implem
         // A failed auth call retries right away while loginTimeoutCounter allows, then shows the
         // credentials alert. A failed device post still moves on to the switch screen.
         if (code == 151) {
-            final boolean retry = loginTimeoutCounter > 0;
-            loginTimeoutCounter -= 1;
+            if (loginTimeoutCounter-- <= 0) {
+                showCredentialsAlert();
+                return;
+            }
             if (getActivity() != null)
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (retry) {
-                        logIn();
-                    } else {
-                        showAlert(getString(R.string.message_credentials), getString(R.string.title_credentials), getString(R.string.ok_button));
-                        mBinding.loginLoading.setVisibility(View.INVISIBLE);
-                    }
+                    logIn();
                 }
             });
         } else if (code == 152) {
             afterDownload(object, code);
         }
+    }
+
+    /** Shows the wrong-credentials alert and stops the spinner, on the UI thread. */
+    private void showCredentialsAlert() {
+        if (getActivity() != null)
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showAlert(getString(R.string.message_credentials), getString(R.string.title_credentials), getString(R.string.ok_button));
+                mBinding.loginLoading.setVisibility(View.INVISIBLE);
+            }
+        });
     }
 
     @Override
