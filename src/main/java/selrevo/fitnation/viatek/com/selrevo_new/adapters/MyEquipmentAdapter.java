@@ -109,12 +109,7 @@ public class MyEquipmentAdapter extends RecyclerView.Adapter<MyEquipmentAdapter.
                     String selectedProduct = finalProductName;
 
                     // If we have the same product as previously, we skip storage
-                    String storedType = PrefsInteractor.getBikeType(mContext);
-                    boolean sameFlexProduct = "Flex Bike".equalsIgnoreCase(storedType) &&
-                            ((selectedProduct.equalsIgnoreCase("Fit Quest Pro") && PrefsInteractor.getFitQuestPro(mContext)) ||
-                             (selectedProduct.equalsIgnoreCase("Slim Cycle") && PrefsInteractor.getSlimCycle(mContext)) ||
-                             (selectedProduct.equalsIgnoreCase("Flex Express") && PrefsInteractor.getFlexExpress(mContext)));
-                    if(!selectedProduct.equalsIgnoreCase(storedType) && !sameFlexProduct){
+                    if(!PrefsInteractor.isStoredProduct(mContext, selectedProduct)){
 
                         // First, we check for FQP
                         // If true, the current selected product is also FQP

@@ -145,12 +145,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductH
             public void onClick(View v) {
                 // Switching settings only runs when a different product is chosen; choosing the
                 // current product again skips straight to the callback.
-                String storedType = PrefsInteractor.getBikeType(mContext);
-                boolean sameFlexProduct = "Flex Bike".equalsIgnoreCase(storedType) &&
-                        ((productName.equalsIgnoreCase("Fit Quest Pro") && PrefsInteractor.getFitQuestPro(mContext)) ||
-                         (productName.equalsIgnoreCase("Slim Cycle") && PrefsInteractor.getSlimCycle(mContext)) ||
-                         (productName.equalsIgnoreCase("Flex Express") && PrefsInteractor.getFlexExpress(mContext)));
-                if (!productName.equalsIgnoreCase(storedType) && !sameFlexProduct) {
+                if (!PrefsInteractor.isStoredProduct(mContext, productName)) {
                     PrefsInteractor.setFitQuestPro(mContext, productName.equalsIgnoreCase("Fit Quest Pro"));
                     PrefsInteractor.setSlimCycle(mContext, productName.equalsIgnoreCase("Slim Cycle"));
                     PrefsInteractor.setFlexExpress(mContext, productName.equalsIgnoreCase("Flex Express"));

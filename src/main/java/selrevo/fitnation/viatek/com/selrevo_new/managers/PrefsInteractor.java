@@ -295,6 +295,18 @@ public class PrefsInteractor {
         return context.getSharedPreferences(APP_PREFS, Context.MODE_PRIVATE).getBoolean(IS_FLEXEXPRESS, false);
     }
 
+    /**
+     * Whether productName is the product already chosen: the stored bike type, or Fit Quest Pro,
+     * Slim Cycle or Flex Express, which are stored as "Flex Bike" with their own flag.
+     */
+    public static boolean isStoredProduct(Context context, String productName){
+        String storedType = getBikeType(context);
+        return productName.equalsIgnoreCase(storedType) || ("Flex Bike".equalsIgnoreCase(storedType) &&
+                ((productName.equalsIgnoreCase("Fit Quest Pro") && getFitQuestPro(context)) ||
+                 (productName.equalsIgnoreCase("Slim Cycle") && getSlimCycle(context)) ||
+                 (productName.equalsIgnoreCase("Flex Express") && getFlexExpress(context))));
+    }
+
     public static void setHasLanded(Context context, boolean hasLanded){
         // This is stored device-wide and applied asynchronously.
         context.getSharedPreferences(APP_PREFS, Context.MODE_PRIVATE).edit().putBoolean(HAS_LANDED, hasLanded).apply();
