@@ -81,6 +81,7 @@ public final class BackendStandIn {
     private static List<String> streamed;              // track ids whose streams were asked for
     private static boolean joinsDown;                  // the join service answers empty
     private static boolean streamsDown;                // the media playlists cannot be had
+    private static Map<String, Integer> downPaths;     // path -> 0 (connection dropped) or the status it answers
     private static List<String> playlistsServed;       // paths of the media playlists served
     private static Map<String, List<Map<String, String>>> partnerActivities; // _id -> partner activity forms received
 
@@ -164,6 +165,16 @@ public final class BackendStandIn {
     /** Takes the media playlists down (a network drop for the players) until brought back up. */
     public static synchronized void takeStreamsDown(boolean down) {
         streamsDown = down;
+    }
+
+    /** Drops the connection of every request to this path (a network drop) until the next start. */
+    public static synchronized void cutOff(String path) {
+        downPaths.put(path, 0);
+    }
+
+    /** Answers every request to this path with 503 (a server error) until the next start. */
+    public static synchronized void refuse(String path) {
+        downPaths.put(path, 503);
     }
 
     /** The paths of the media playlists (videos, live streams, tracks) the players loaded, in order. */
@@ -273,6 +284,7 @@ public final class BackendStandIn {
         streamed = new ArrayList<>();
         joinsDown = false;
         streamsDown = false;
+        downPaths = new HashMap<>();
         playlistsServed = new ArrayList<>();
         partnerActivities = new HashMap<>();
         for (JsonElement n : seed.getAsJsonArray("notifications")) notifications.add(n.getAsJsonObject().deepCopy());
@@ -396,6 +408,12 @@ public final class BackendStandIn {
 
     private static void handle(HttpExchange ex) throws IOException {
         if (ProviderStandIn.handle(ex)) return;
+        synchronized (BackendStandIn.class) {
+            if (Integer.valueOf(0).equals(downPaths.get(ex.getRequestURI().getPath()))) {
+                ex.close();
+                return;
+            }
+        }
         Reply reply;
         try {
             byte[] body = ex.getRequestBody().readAllBytes();
@@ -418,6 +436,7 @@ public final class BackendStandIn {
         String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         String text = new String(body, StandardCharsets.UTF_8);
+        if (downPaths.containsKey(path)) return error(downPaths.get(path), "service unavailable");
 
         // open endpoints
         if (method.equals("GET") && path.equals("/v1/user/authorize")) return authorize(auth);
