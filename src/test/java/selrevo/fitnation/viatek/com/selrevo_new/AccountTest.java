@@ -93,6 +93,17 @@ public class AccountTest {
     }
 
     @Test
+    public void aPreviousUserTheServerRefusesLeavesTheLogInOpen() {
+        family(Screens.logIn("alex@example.com", "alexpass1"), 3);
+        BackendStandIn.refuse("/v1/user/" + ALEX);
+
+        SetupActivity restored = Screens.launch();
+        Screens.waitUntil(() -> restored.findViewById(R.id.login_button).getVisibility() == View.VISIBLE);
+        Screens.click(restored, R.id.login_button);
+        assertEquals(R.id.loginFragment, Screens.destination(restored));
+    }
+
+    @Test
     public void forgotPasswordKeepsItsPageOpen() {
         SetupActivity activity = Screens.launch();
         Screens.click(activity, R.id.login_button);

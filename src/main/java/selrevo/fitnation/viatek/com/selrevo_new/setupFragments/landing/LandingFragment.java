@@ -167,9 +167,14 @@ public class LandingFragment extends MvpFragment<BaseView, LandingPresenter> imp
 
     }
 
+    /**
+     * The previous user could not be loaded, so the login button is offered as when there is none.
+     * May be called off the main thread.
+     */
     @Override
     public void onError(Object object, int id){
-
+        if (getActivity() != null)
+        getActivity().runOnUiThread(() -> mBinding.loginButton.setVisibility(View.VISIBLE));
     }
 
 

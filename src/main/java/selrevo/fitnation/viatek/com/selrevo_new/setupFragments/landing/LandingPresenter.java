@@ -22,8 +22,8 @@ class LandingPresenter extends BasePresenter<BaseView> {
     private Context mContext;
     private String mHeader;
     /**
-     * Two retries are allowed on server timeouts: counter values 2 and 1 refetch, 0 and below
-     * stop.
+     * Two retries are allowed on server timeouts and null bodies together: counter values 2 and 1
+     * refetch, 0 and below tell the view.
      */
     private int timeoutCounter = 2;
 
@@ -41,9 +41,14 @@ class LandingPresenter extends BasePresenter<BaseView> {
     @Override
     protected void manageDownload(String jsonString, String url, int id){
         JSONObject jsonObject;
-        // A null body is retried straight away with no limit, unlike the counted timeout retry.
+        // A null body is retried straight away, within the same count as the timeout retry.
         if (jsonString == null){
-            getBase("https://api.vendor.example/v1/", url, mHeader, id);
+            if (timeoutCounter > 0){
+                getBase("https://api.vendor.example/v1/", url, mHeader, id);
+            } else {
+                ifViewAttached(view -> view.onError(null, id));
+            }
+            timeoutCounter--;
         } else {
             try {
                 jsonObject = new JSONObject(jsonString);
@@ -59,15 +64,18 @@ class LandingPresenter extends BasePresenter<BaseView> {
                     if (errorMessage.contains("Task timed out")){
                         if (timeoutCounter > 0){
                             getBase("https://api.vendor.example/v1/", url, mHeader, id);
+                        } else {
+                            ifViewAttached(view -> view.onError(errorMessage, id));
                         }
-                        // Decremented after the check, so the counter goes below zero once retries
-                        // are used up and further timeouts are dropped with no callback to the
-                        // view.
                         timeoutCounter--;
+                    } else {
+                        ifViewAttached(view -> view.onError(errorMessage, id));
                     }
                 }
             } catch (JSONException e){
                 e.printStackTrace();
+                // An empty body, as APICall reports a failed request, or one that is not JSON.
+                ifViewAttached(view -> view.onError(jsonString, id));
             }
         }
     }
