@@ -2,6 +2,7 @@ package selrevo.fitnation.viatek.com.selrevo_new;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -83,6 +85,23 @@ public class ProductsTest {
         // the reply's thread finishes setup right after it starts core
         Screens.waitUntil(activity::isFinishing);
         assertEquals("Connect Sport", PrefsInteractor.getBikeType(app));
+    }
+
+    @Test
+    public void aProductThatCannotBeAddedStaysToBePickedAgain() {
+        SetupActivity activity = logInAs("pat@example.com", "patpass3", 0);
+        Screens.waitUntil(() -> Screens.destination(activity) == R.id.productSelectionFragment);
+        Screens.list(activity, R.id.prodList, 3);
+        // first the network drops, then the server refuses
+        for (boolean dropped : new boolean[]{true, false}) {
+            if (dropped) BackendStandIn.cutOff("/v1/api/user/product/add"); else BackendStandIn.refuse("/v1/api/user/product/add");
+            ShadowToast.reset();
+            Screens.tap(activity, R.id.prodList, 2, 0);
+
+            Screens.waitUntil(() -> app.getString(R.string.status_error).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(R.id.productSelectionFragment, Screens.destination(activity));
+            assertNull(shadowOf(activity).peekNextStartedActivity());
+        }
     }
 
     @Test

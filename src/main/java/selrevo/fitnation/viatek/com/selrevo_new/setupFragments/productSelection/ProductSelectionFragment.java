@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -176,6 +177,7 @@ public class ProductSelectionFragment extends BaseFragment<ProductSelectionView,
                 @Override
                 public void run() {
                     mBinding.equipmentLoading.setVisibility(View.GONE);
+                    Toast.makeText(mContext, getString(R.string.status_error), Toast.LENGTH_SHORT).show();
                 }
             });
 

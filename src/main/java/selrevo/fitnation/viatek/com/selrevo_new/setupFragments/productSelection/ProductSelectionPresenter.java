@@ -56,10 +56,15 @@ public class ProductSelectionPresenter extends BasePresenter<ProductSelectionVie
                 .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
                 .subscribe(response -> {
                     Log.i("HGHG", "add product response: "+response);
-                    // Skipped if the view has detached, so a late response does nothing.
-                    ifViewAttached(view -> view.proceedAfterProduct(productName));
+                    // Skipped if the view has detached, so a late response does nothing. An empty
+                    // response is how APICall reports a request the server refused.
+                    if (response.isEmpty())
+                        ifViewAttached(view -> view.onError(response, 0));
+                    else
+                        ifViewAttached(view -> view.proceedAfterProduct(productName));
                 }, error -> {
                     Log.i("HGHG", "post add product: "+ error.getMessage()+", "+ Arrays.toString(error.getStackTrace()));
+                    ifViewAttached(view -> view.onError(error.getMessage(), 0));
                 }));
     }
 
