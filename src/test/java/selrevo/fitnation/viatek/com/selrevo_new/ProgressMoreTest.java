@@ -21,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
@@ -145,6 +147,34 @@ public class ProgressMoreTest {
         CoreActivity activity = tab("sam@example.com", "sampass2", 3, 1, R.id.progressFragment, R.id.nav_host_progress);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_subscription_view).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_waiting).getVisibility());
+    }
+
+    @Test
+    public void progressAndProfileSayWhenTheirWorkoutsCannotBeHad() {
+        BackendStandIn.cutOff("/v1/newclasses/sorted/get");
+        BackendStandIn.cutOff("/v1/newclasses/get");
+        String failed = RuntimeEnvironment.getApplication().getString(R.string.status_error);
+        CoreActivity activity = alexProgress();
+        Screens.waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
+        // the bottom navigation takes no new tab for a second after a tap
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screens.openTab(activity, R.id.moreFragment, R.id.nav_host_more);
+        Screens.click(activity, R.id.more_account_header);
+        Screens.waitForTab(activity, R.id.nav_host_more, R.id.profileFragment);
+        Screens.waitUntil(() -> activity.findViewById(R.id.profile_loading).getVisibility() == View.GONE);
+        Screens.waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theProfileStopsWaitingWhenTheServerRefusesItsWorkouts() {
+        CoreActivity activity = tab("alex@example.com", "alexpass1", 3, 0, R.id.moreFragment, R.id.nav_host_more);
+        BackendStandIn.refuse("/v1/api/workout/list");
+        BackendStandIn.refuse("/v1/newclasses/get");
+        Screens.click(activity, R.id.more_account_header);
+        Screens.waitForTab(activity, R.id.nav_host_more, R.id.profileFragment);
+        Screens.waitUntil(() -> activity.findViewById(R.id.profile_loading).getVisibility() == View.GONE);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -591,6 +592,9 @@ public class ProgressFragment extends BaseFragment<BaseView, ProgressPresenter> 
                 }
             });
         }
+        // The badges load quietly; a failed progress list, workout or delete says so.
+        if (identifier != 95)
+            mBinding.progressWaiting.post(() -> Toast.makeText(mContext, R.string.status_error, Toast.LENGTH_SHORT).show());
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -69,13 +70,15 @@ public class ProfileFragment extends BaseFragment<BaseView, ProfilePresenter> im
         if (id == 13) {
             Gson gson = new Gson();
             // The presenter concatenates two responses with toList, so the payload is a list of
-            // lists; each inner list is flattened into currentWorkoutList.
+            // lists; each inner list is flattened into currentWorkoutList. A refused request's
+            // empty response reads as null and adds nothing.
             Type type = new TypeToken<List<ArrayList<WorkoutProgressObject>>>() {}.getType();
 
             int total;
             List<ArrayList<WorkoutProgressObject>> fullList = gson.fromJson(o.toString(), type);
             for (total = 0; total < fullList.size(); total++)
-                currentWorkoutList.addAll(fullList.get(total));
+                if (fullList.get(total) != null)
+                    currentWorkoutList.addAll(fullList.get(total));
 
             // Sorting depends on WorkoutProgressObject's own ordering, and it must happen before
             // the adapter gets the list.
@@ -110,6 +113,7 @@ public class ProfileFragment extends BaseFragment<BaseView, ProfilePresenter> im
                 @Override
                 public void run() {
                     mBinding.profileLoading.setVisibility(View.GONE);
+                    Toast.makeText(mContext, R.string.status_error, Toast.LENGTH_SHORT).show();
                 }
             });
         }
