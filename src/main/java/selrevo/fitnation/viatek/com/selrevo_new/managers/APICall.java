@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.util.Base64;
 import android.util.Log;
 
+import selrevo.fitnation.viatek.com.selrevo_new.models.constants.ApiConstants;
 import selrevo.fitnation.viatek.com.selrevo_new.models.echelonUser.EchelonUserInteractor;
 import selrevo.fitnation.viatek.com.selrevo_new.models.stravaFitbit.AccessToken;
 import selrevo.fitnation.viatek.com.selrevo_new.models.stravaFitbit.FitbitClient;
@@ -231,7 +232,7 @@ public class APICall {
         // Only this exact base URL and path pair selects the two-minute join client; any other
         // spelling, such as a missing trailing slash, falls back to the default client and its
         // default timeouts.
-        if (baseUrl.equals("http://leaderboard-join.fitapp.example/") && path.equals("join")) {
+        if (baseUrl.equals(ApiConstants.API_PATHS.JOIN_LEAVE_API_BASE) && path.equals("join")) {
             callClient = joinClient;
         } else {
             callClient = client;

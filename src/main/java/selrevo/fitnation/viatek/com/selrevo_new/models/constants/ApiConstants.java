@@ -168,13 +168,10 @@ public class ApiConstants {
         public static final String DEVICE_INFO = API_BASE_2 + "appversion/add";
         public static final String EMAIL_PREFERENCES = API_BASE_2 + "preferences/";
         public static final String FEATURED_BASE = API_BASE_2 + "featured/";
-        /**
-         * Plain http, unlike most other bases.
-         */
-        public static final String JOIN_LEAVE_API_BASE = "http://leaderboard-join.us-east-1.elasticbeanstalk.com/";
+        public static final String JOIN_LEAVE_API_BASE = "https://leaderboard-join.us-east-1.elasticbeanstalk.com/";
         public static final String LEADERBOARD_BASE = "https://leaderboard.echelonfit.com/api/";
         public static final String REFACTORED_LEADERBOARD_BASE = "https://lbbeta1.temporal.echelonfit.com/api/";
-        public static final String UPDATE_RIDE_API_BASE = "http://ecleaderupdate.us-east-1.elasticbeanstalk.com/";
+        public static final String UPDATE_RIDE_API_BASE = "https://ecleaderupdate.us-east-1.elasticbeanstalk.com/";
         /**
          * No trailing slash; anything appended needs its own leading "/".
          */
