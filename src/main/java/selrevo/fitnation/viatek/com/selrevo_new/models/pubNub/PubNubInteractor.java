@@ -113,7 +113,7 @@ public class PubNubInteractor {
      * both to the meta subtype and to the message body, so both carry the same value.
      */
     public static UpdateRideMessage getUpdateRideMessage(String timecode, String product, String type, String status, String rideType, String instanceUUID, Integer index, Integer intensity, Integer userId, Integer resistance, Integer avgresistance,
-                                                         Double watts, Double distance, String rideId, String UUID, String lbType, Integer score, Boolean friends, Boolean selfOnly, Boolean hereNow,
+                                                         Double watts, Double heartrate, String rideId, String UUID, String lbType, Integer score, Boolean friends, Boolean selfOnly, Boolean hereNow,
                                                          String gender, Integer ageMin, Integer ageMax, Integer bpm,
                                                          Integer cadence, Integer incline) {
 
@@ -141,7 +141,7 @@ public class PubNubInteractor {
         updateRideMessage.setMeta(meta);
         UpdateRideMessage.Message message = updateRideMessage.getMessage();
         message.setAvgresistance(avgresistance);
-        message.setHeartrate(distance);
+        message.setHeartrate(heartrate);
         message.setIndex(index);
         message.setInstanceUuid(instanceUUID);
         message.setResistance(resistance);
