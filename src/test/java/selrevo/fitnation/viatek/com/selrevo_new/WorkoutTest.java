@@ -354,6 +354,7 @@ public class WorkoutTest {
         assertTrue(rating.findViewById(R.id.cbRateStar4).performClick());
         assertTrue(rating.findViewById(R.id.btnDialogRateOk).performClick());
         Screens.waitUntil(() -> "4".equals(BackendStandIn.rating(ALEX, MORNING_RIDE_ID)));
+        Screens.waitUntil(() -> BackendStandIn.programClasses(ALEX, CLIMB_WEEK).size() == 1);
         assertTrue(summary.findViewById(R.id.after_ride_done).performClick());
         Screens.waitForTab(activity, R.id.nav_host_featured, R.id.workoutPreviewFragment);
         activity.onBackPressed();
