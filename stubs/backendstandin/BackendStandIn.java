@@ -408,17 +408,19 @@ public final class BackendStandIn {
 
     private static void handle(HttpExchange ex) throws IOException {
         if (ProviderStandIn.handle(ex)) return;
+        Integer down;
         synchronized (BackendStandIn.class) {
-            if (Integer.valueOf(0).equals(downPaths.get(ex.getRequestURI().getPath()))) {
-                ex.close();
-                return;
-            }
+            down = downPaths.get(ex.getRequestURI().getPath().replaceAll("/+$", ""));
+        }
+        if (down != null && down == 0) {
+            ex.close();
+            return;
         }
         Reply reply;
         try {
             byte[] body = ex.getRequestBody().readAllBytes();
             synchronized (BackendStandIn.class) {
-                reply = answer(ex, body);
+                reply = down != null ? error(down, "service unavailable") : answer(ex, body);
             }
         } catch (RuntimeException e) {
             reply = error(400, "bad request: " + e.getMessage());
@@ -436,7 +438,6 @@ public final class BackendStandIn {
         String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         String text = new String(body, StandardCharsets.UTF_8);
-        if (downPaths.containsKey(path)) return error(downPaths.get(path), "service unavailable");
 
         // open endpoints
         if (method.equals("GET") && path.equals("/v1/user/authorize")) return authorize(auth);
